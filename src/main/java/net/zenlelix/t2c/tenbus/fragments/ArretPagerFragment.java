@@ -1,0 +1,74 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import java.util.List;
+import java.util.Vector;
+
+import net.zenlelix.t2c.R;
+import net.zenlelix.t2c.tenbus.MainActivity;
+import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
+
+/**
+ * Three stop tabs, titled from MainActivity.favoriteTabs: favorites, the full stop list, and
+ * nearby stops.
+ */
+public class ArretPagerFragment extends b.g.a.h {
+	private View rootView;
+    private TabsPagerAdapter pagerAdapter;
+    /**
+     * Public and static, so each new view replaces it and the last one created stays reachable
+     * after this fragment's view is gone.
+     */
+    public static ViewPager pager;
+    /**
+     * Set once, when the class loads, from the length favoriteTabs has at that moment.
+     */
+    static final int tabCount = MainActivity.favoriteTabs.length;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        this.rootView = inflater.inflate(R.layout.viewpagernews, container,
+				false);
+
+        return this.rootView;
+	}
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        List<b.g.a.h> pages = new Vector<b.g.a.h>();
+        pages.add(b.g.a.h.a(this.d(),
+                FavoritesFragment.class.getName()));
+        pages.add(b.g.a.h.a(this.d(),
+                StopListFragment.class.getName()));
+        pages.add(b.g.a.h.a(this.d(),
+                NearbyStopsFragment.class.getName()));
+
+        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.favoriteTabs);
+        PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
+                .findViewById(R.id.viewPagerNewsTabStrip);
+        pager = (ViewPager) this.rootView
+                .findViewById(R.id.viewPagerNewsPG);
+
+        pager.setAdapter(this.pagerAdapter);
+        pagerTabs.setShouldExpand(true);
+        // The pager must have its adapter before the strip is bound to it. setShouldExpand makes
+        // the tabs share the full width.
+        pagerTabs.setViewPager(pager);
+    }
+
+    @Override
+    public void f(Bundle outState) {
+        super.f(outState);
+        this.rootView.invalidate();
+    }
+}

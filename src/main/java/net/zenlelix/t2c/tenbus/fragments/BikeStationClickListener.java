@@ -1,0 +1,30 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.zenlelix.t2c.R;
+
+class BikeStationClickListener implements AdapterView.OnItemClickListener {
+    final BikeStationsFragment fragment;
+
+    BikeStationClickListener(BikeStationsFragment bikestationsfragment) {
+        fragment = bikestationsfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        b.g.a.h stationFragment = new BikeStationFragment();
+        Bundle bundle = new Bundle();
+        // Relies on stations having been filled by BikeStationsLoadTask. Position matches the
+        // adapter order.
+        bundle.putSerializable("station", BikeStationsFragment.stations.get(position));
+        stationFragment.m(bundle);
+        b.g.a.B fragmenttransaction = fragment.d().d().a();
+        fragmenttransaction.a(R.id.content_frame, stationFragment);
+        // Back returns to the station list.
+        fragmenttransaction.a("back");
+        fragmenttransaction.a();
+    }
+}

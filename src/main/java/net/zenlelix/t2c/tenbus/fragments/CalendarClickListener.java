@@ -1,0 +1,42 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.text.ParseException;
+
+import net.zenlelix.t2c.tenbus.payload.BusTime;
+
+class CalendarClickListener implements View.OnClickListener {
+    final PassageFragment owner;
+
+    CalendarClickListener(PassageFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Prefills a daily repeating calendar event for the first displayed passage, so displayedLines
+     * must not be empty.
+     */
+    public void onClick(View v) {
+        long passTimeLong = 0;
+        try {
+            passTimeLong = Long.valueOf(((BusTime) this.owner.displayedLines.get(0)).getTimeMillis()).longValue();
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
+        } catch (ParseException e3) {
+            e3.printStackTrace();
+        }
+        Intent intent = new Intent("android.intent.action.EDIT");
+        intent.setType("vnd.android.cursor.item/event");
+        // 600000 ms is 10 minutes before the passage, matching the description text. The end at
+        // 3600000 ms is one hour after.
+        intent.putExtra("beginTime", passTimeLong - 600000);
+        intent.putExtra("allDay", false);
+        intent.putExtra("rrule", "FREQ=DAILY");
+        intent.putExtra("description", "Le prochain passage de la ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine() + " est " + this.owner.stop.getName() + " dans 10 minutes !");
+        intent.putExtra("endTime", passTimeLong + 3600000);
+        intent.putExtra("title", "[TenBus] - " + ((BusTime) this.owner.displayedLines.get(0)).getArrivalTime() + "  - Ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine());
+        this.owner.a(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.zenlelix.t2c.R;
+import net.zenlelix.t2c.tenbus.model.Destination;
+
+/**
+ * Opens passages for the tapped line direction at the owner's stop.
+ */
+class DestinationClickListener implements AdapterView.OnItemClickListener {
+    final DestinationFragment owner;
+
+    DestinationClickListener(DestinationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final b.g.a.h newContent = new PassageFragment();
+        Bundle args = new Bundle();
+        // position indexes owner.departures, the list the destination adapter shows, so the two
+        // must stay in step.
+        args.putString("destLigne", ((Destination) this.owner.departures.get(position)).getLineNumber());
+        args.putString("destLigneImg", ((Destination) this.owner.departures.get(position)).getLineImageName());
+        args.putSerializable("arret", this.owner.stop);
+        newContent.m(args);
+
+        // Insert the fragment into the content frame
+        b.g.a.B fragmentTransaction = this.owner.d().d().a();
+        fragmentTransaction.a(R.id.content_frame, newContent);
+        fragmentTransaction.a("back");
+        fragmentTransaction.a();
+    }
+}

@@ -1,0 +1,27 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class SendNewsClickListener implements View.OnClickListener {
+	final AddNewsDialogFragment owner;
+
+	SendNewsClickListener(AddNewsDialogFragment addNewsDialogFragment) {
+		super();
+		this.owner = addNewsDialogFragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Map<String, String> data = new HashMap<String, String>();
+		// If the entry starts with "Ligne ", e.g. "Ligne 12", only "12" is sent as idLigne.
+		data.put("idLigne", ((String) this.owner.lineSpinner.getSelectedItem()).replace("Ligne ", ""));
+		data.put("news", this.owner.newsText.getText().toString());
+		data.put("imei", this.owner.telephony.getDeviceId());
+		this.owner.api.a("http://ws.transit.example/t2c/postnews.php", data, JSONObject.class, new NewsPostListener(this));
+	}
+}

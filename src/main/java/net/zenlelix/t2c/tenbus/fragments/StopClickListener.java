@@ -1,0 +1,61 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import net.zenlelix.t2c.R;
+import net.zenlelix.t2c.tenbus.MainActivity;
+import net.zenlelix.t2c.tenbus.model.Destination;
+import net.zenlelix.t2c.tenbus.model.Stop;
+
+/**
+ * Opens the next screen for a tapped stop. A stop with exactly one destination goes straight to
+ * passages; otherwise the destination chooser opens.
+ */
+class StopClickListener implements AdapterView.OnItemClickListener {
+    final StopListFragment owner;
+
+     StopClickListener(StopListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes owner.stops, so that list must still match what the adapter shows when
+        // the tap arrives.
+        ArrayList<Destination> dest = MainActivity.database.getDestinationsByLine(((Stop) this.owner.stops.get(position)).getId());
+
+        // Zero or several destinations both lead to the chooser.
+        if (dest.size() == 1) {
+            final b.g.a.h newContent = new PassageFragment();
+            Bundle args = new Bundle();
+            args.putString("destLigne", ((Destination) dest.get(0)).getLineNumber());
+            args.putString("destLigneImg", ((Destination) dest.get(0)).getLineImageName());
+            // DestinationFragment reads its stop back under "arret", so both branches must keep
+            // this key.
+            args.putSerializable("arret", (Serializable) this.owner.stops.get(position));
+            newContent.m(args);
+
+            // Insert the fragment into the content frame
+            b.g.a.B fragmentTransaction = this.owner.d().d().a();
+            fragmentTransaction.a(R.id.content_frame, newContent);
+            fragmentTransaction.a("back");
+            fragmentTransaction.a();
+        } else {
+            final b.g.a.h newContent2 = new DestinationFragment();
+            Bundle args2 = new Bundle();
+            args2.putSerializable("arret", (Serializable) this.owner.stops.get(position));
+            newContent2.m(args2);
+
+            // Insert the fragment into the content frame
+            b.g.a.B fragmentTransaction2 = this.owner.d().d().a();
+            fragmentTransaction2.a(R.id.content_frame, newContent2);
+            fragmentTransaction2.a("back");
+            fragmentTransaction2.a();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import java.util.ArrayList;
+
+import net.zenlelix.t2c.tenbus.payload.BusTime;
+
+/**
+ * Subclassing with ArrayList<BusTime> keeps that generic type readable at runtime.
+ */
+class StopListTypeToken2 extends c.b.b.c.a_2<ArrayList<BusTime>> {
+    final NextBusCallback owner;
+
+     StopListTypeToken2(NextBusCallback owner) {
+        super();
+        this.owner = owner;
+    }
+}

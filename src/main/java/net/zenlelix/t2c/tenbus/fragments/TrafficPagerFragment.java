@@ -1,0 +1,69 @@
+package net.zenlelix.t2c.tenbus.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import java.util.List;
+import java.util.Vector;
+
+import net.zenlelix.t2c.R;
+import net.zenlelix.t2c.tenbus.MainActivity;
+import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
+
+/**
+ * Three plan tabs, titled from MainActivity.planTabs: the plan page, the map and the bike map.
+ */
+public class TrafficPagerFragment extends b.g.a.h {
+    private View rootView;
+    private TabsPagerAdapter pagerAdapter;
+    private ViewPager pager;
+    /**
+     * Set once, when the class loads, from the length planTabs has at that moment.
+     */
+    static final int tabCount = MainActivity.planTabs.length;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        this.rootView = inflater.inflate(R.layout.viewpagernews, container,
+                false);
+
+        return this.rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        List<b.g.a.h> pages = new Vector<b.g.a.h>();
+        pages.add(b.g.a.h.a(this.d(),
+                PlanFragment.class.getName()));
+        pages.add(b.g.a.h.a(this.d(),
+                MapFragment.class.getName()));
+        pages.add(b.g.a.h.a(this.d(),
+                BikeMapFragment.class.getName()));
+
+        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.planTabs);
+        PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
+                .findViewById(R.id.viewPagerNewsTabStrip);
+        this.pager = (ViewPager) this.rootView
+                .findViewById(R.id.viewPagerNewsPG);
+
+        this.pager.setAdapter(this.pagerAdapter);
+        pagerTabs.setShouldExpand(true);
+        // The pager must have its adapter before the strip is bound to it. setShouldExpand makes
+        // the tabs share the full width.
+        pagerTabs.setViewPager(this.pager);
+    }
+
+    @Override
+    public void f(Bundle outState) {
+        super.f(outState);
+        this.rootView.invalidate();
+    }
+}

@@ -1,0 +1,44 @@
+package net.zenlelix.t2c.tenbus.task;
+
+import android.net.http.AndroidHttpClient;
+import android.os.AsyncTask;
+
+import c.b.b.o;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import net.zenlelix.t2c.tenbus.payload.NewsItem;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Downloads the news JSON in the background and parses it into a list of NewsItem.
+ */
+public class NewsLoadTask extends AsyncTask<String, Void, ArrayList<NewsItem>>{
+
+    @Override
+    protected ArrayList<NewsItem> doInBackground(String... params) {
+        AndroidHttpClient client = AndroidHttpClient.newInstance("android");
+        HttpResponse response;
+        HttpGet getRequest = new HttpGet("http://api.example/t2c/newsJson.php");
+        // If the request throws IOException, the stack trace is printed and result stays null.
+        String result = null;
+        try {
+            response = client.execute(getRequest);
+            HttpEntity httpEntity = response.getEntity();
+            result = EntityUtils.toString(httpEntity);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        o gson = new o();
+        Type collectionType = new NewsListTypeToken(this).b();
+        // The body is already held in result, so the client is closed before parsing.
+        client.close();
+        return gson.a(result, collectionType);
+    }
+}

@@ -1,0 +1,20 @@
+package net.zenlelix.t2c.tenbus.task;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import net.zenlelix.t2c.tenbus.MainActivity;
+import net.zenlelix.t2c.tenbus.model.Stop;
+
+public class StopSearchTask extends AsyncTask<String, Void, ArrayList<Stop>> {
+
+    @Override
+    protected ArrayList<Stop> doInBackground(String... params) {
+        ArrayList<Stop> aList = new ArrayList<Stop>();
+        // params[0] must be given. It is wrapped in "%" on both sides, and the returned list is a
+        // shallow clone that shares its Stop objects.
+        aList = (ArrayList<Stop>) MainActivity.database.findStops("%"+params[0]+"%").clone();
+        return aList;
+    }
+}

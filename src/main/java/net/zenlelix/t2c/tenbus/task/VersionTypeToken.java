@@ -1,0 +1,14 @@
+package net.zenlelix.t2c.tenbus.task;
+
+import net.zenlelix.t2c.tenbus.payload.ScheduleInfo;
+
+/**
+ * Subclassing records ScheduleInfo in this class's generic superclass, so the type is kept at
+ * runtime.
+ */
+class VersionTypeToken extends c.b.b.c.a_2<ScheduleInfo> {
+    final VersionLoadTask task;
+    VersionTypeToken(VersionLoadTask task){
+        this.task = task;
+    }
+}
