@@ -20,19 +20,19 @@ class DrawerToggle extends ActionBarDrawerToggle { final MainActivity mainActivi
 
     // Restores the title, refreshes the drawer menu and the options menu.
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         // Reads the title field that MainActivity.setTitle keeps up to date.
-        mainActivity.getSupportActionBar().a(mainActivity.title);
+        mainActivity.getSupportActionBar().setTitle(mainActivity.title);
         mainActivity.menuAdapter.notifyDataSetChanged();
         mainActivity.menuAdapter.notifyDataSetInvalidated();
         view.invalidate();
-        mainActivity.g();
+        mainActivity.supportInvalidateOptionsMenu();
     }
 
     // Restores the title and refreshes the options menu.
     @Override
-    public void b(View view) {
-        mainActivity.getSupportActionBar().a(mainActivity.title);
-        mainActivity.g();
+    public void onDrawerClosed(View view) {
+        mainActivity.getSupportActionBar().setTitle(mainActivity.title);
+        mainActivity.supportInvalidateOptionsMenu();
     }
 }

@@ -26,7 +26,7 @@ import androidx.legacy.app.ActionBarDrawerToggle;
 
 import com.crashlytics.android.Crashlytics;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -149,19 +149,19 @@ public class MainActivity extends AppCompatActivity {
         // The transaction is put on the back stack only when the stack already holds an entry.
         if(fragmentManager.getBackStackEntryCount() == 0) {
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.content_frame, frag);
+            fragmentTransaction.replace(R.id.content_frame, frag);
 
         } else {
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.content_frame, frag);
+            fragmentTransaction.replace(R.id.content_frame, frag);
             fragmentTransaction.addToBackStack("backMenu");
         }
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         // Resets the title to "Tenbus" whatever fragment was chosen. setTitle also stores it for
         // DrawerToggle.
         setTitle("Tenbus");
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -171,11 +171,11 @@ public class MainActivity extends AppCompatActivity {
     public void initDrawer() {
         drawerLayout.setDrawerListener(drawerToggle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(R.drawable.ic_drawer);
-            getSupportActionBar().d(true);
-            getSupportActionBar().b(R.drawable.ic_drawer);
-            getSupportActionBar().a(this.getResources().getDrawable(R.drawable.ab_bottom_solid_tenbusbar));
-            getSupportActionBar().e(true);
+            getSupportActionBar().setIcon(R.drawable.ic_drawer);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
+            getSupportActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ab_bottom_solid_tenbusbar));
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         drawerToggle.syncState();
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         // Writing "first" as false means this branch runs only while the preference is still at
         // its default. commit() writes synchronously.
         if (this.firstRun) {
-            drawerLayout.l(drawerList);
+            drawerLayout.openDrawer(drawerList);
             android.content.SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("first", false);
             editor.commit();
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         if (this.showNewVersion) {
             FragmentManager fm = getSupportFragmentManager();
             ChangelogDialogFragment changelog = new ChangelogDialogFragment();
-            changelog.a(fm, "fragment_edit_name");
+            changelog.show(fm, "fragment_edit_name");
             android.content.SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(this.changelogKey, false);
             editor.commit();
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
         this.context = this;
         this.activity = this;
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         title = originalTitle = getTitle();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // 8388611 is Gravity.START (0x800003).
-        drawerLayout.b(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
         drawerLayout.setBackgroundColor(Color.parseColor("#ecf0f1"));
 
         drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         // Reads changelogKey only after the version suffix has been appended above.
         showNewVersion = preferences.getBoolean(changelogKey, true);
         String accountName = getGoogleAccountName(this);
-        if (null != accountName) Crashlytics.a(accountName);
+        if (null != accountName) Crashlytics.setUserEmail(accountName);
 
         drawerToggle = new DrawerToggle(this, this,
                 drawerLayout, R.drawable.ic_drawer,
@@ -275,10 +275,10 @@ public class MainActivity extends AppCompatActivity {
         // and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (drawerOpen) {
-                drawerLayout.a(drawerList);
+                drawerLayout.closeDrawer(drawerList);
                 drawerOpen = false;
             } else {
-                drawerLayout.l(drawerList);
+                drawerLayout.openDrawer(drawerList);
                 drawerOpen = true;
             }
             return true;
@@ -300,10 +300,10 @@ public class MainActivity extends AppCompatActivity {
         if (drawerToggle.onOptionsItemSelected(item)) {
             // Uses the same drawerOpen flag as onKeyDown, so the two paths stay in step.
             if (drawerOpen) {
-                drawerLayout.a(drawerList);
+                drawerLayout.closeDrawer(drawerList);
                 drawerOpen = false;
             } else {
-                drawerLayout.l(drawerList);
+                drawerLayout.openDrawer(drawerList);
                 drawerOpen = true;
             }
             return true;
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         // Stored so DrawerToggle can put the same title back on the action bar.
         this.title = title;
-        getSupportActionBar().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
 }

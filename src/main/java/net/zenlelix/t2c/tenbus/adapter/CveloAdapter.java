@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 
@@ -50,7 +52,7 @@ public class CveloAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         BikeStation cour = this.stations.get(position);
-        c.a.b_2 imageLoader = new c.a.a_2(convertView);
+        AbstractAQuery imageLoader = new AQuery(convertView);
 
         CveloHolder cveloHolder;
         if (convertView == null) {
@@ -78,8 +80,8 @@ public class CveloAdapter extends BaseAdapter {
         cveloHolder.parkingView.setTypeface(roboto_bold);
         // The three leading spaces are part of the text, for example "   5 places libres".
         cveloHolder.parkingView.setText("   " + cour.getFreePlaces() + " places libres");
-        imageLoader.a(cveloHolder.mapView);
-        ((c.a.a_2) imageLoader).a("http://maps.googleapis.com/maps/api/staticmap?center=" + cour.getLatitude() + "," + cour.getLongitude()
+        imageLoader.id(cveloHolder.mapView);
+        ((AQuery) imageLoader).image("http://maps.googleapis.com/maps/api/staticmap?center=" + cour.getLatitude() + "," + cour.getLongitude()
                 + "&zoom=15&maptype=roadmap&markers=color:blue%7Clabel:S%7C" + cour.getLatitude() + "," + cour.getLongitude()
                 + "&size=400x170&sensor=false");
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class DestinationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Built from convertView before it is replaced, so a freshly inflated row passes null
         // here.
-        c.a.b_2 imageLoader = new c.a.a_2(convertView);
+        AbstractAQuery imageLoader = new AQuery(convertView);
         Destination destination = this.destinations.get(position);
         DestinationHolder destinationHolder;
         if (convertView == null) {
@@ -70,8 +72,8 @@ public class DestinationAdapter extends BaseAdapter {
         destinationHolder.nameView.setTypeface(roboto);
         // The row text is the line label from getLine(), not the destination name.
         destinationHolder.nameView.setText(destination.getLine());
-        imageLoader.a(destinationHolder.lineImage);
-        ((c.a.a_2) imageLoader).a("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
+        imageLoader.id(destinationHolder.lineImage);
+        ((AQuery) imageLoader).image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
         return convertView;
     }
 

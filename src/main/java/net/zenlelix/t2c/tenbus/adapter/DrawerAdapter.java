@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.androidquery.AQuery;
 
 import net.zenlelix.t2c.R;
 
@@ -65,7 +66,7 @@ public class DrawerAdapter extends BaseAdapter{
         if(position == 7) imgId = R.drawable.settings;
 
         DrawerViewHolder holder = new DrawerViewHolder();
-        c.a.a_2 liveView = new c.a.a_2(convertView);
+        AQuery liveView = new AQuery(convertView);
         if(convertView == null){
         	// Inflated without a parent, so layout_ attributes on the XML root are not applied.
         	convertView = inflater.inflate(R.layout.itemdrawer, null);
@@ -81,8 +82,8 @@ public class DrawerAdapter extends BaseAdapter{
         holder.labelView.setText(titles[position]);
         holder.labelView.setTypeface(regTypeface);
 
-        liveView.a(holder.iconView);
-        liveView.a(imgId);
+        liveView.id(holder.iconView);
+        liveView.image(imgId);
         return convertView;
     }
 

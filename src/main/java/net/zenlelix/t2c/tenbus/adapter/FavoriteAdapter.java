@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import net.zenlelix.t2c.tenbus.util.AccentRemover;
  */
 public class FavoriteAdapter extends BaseAdapter{
     List<Stop> stops = new ArrayList<Stop>();
-    c.a.a_2 imageLoader;
+    AQuery imageLoader;
     private LayoutInflater inflater;
     Context context;
     Typeface boldTypeface;
@@ -66,8 +67,8 @@ public class FavoriteAdapter extends BaseAdapter{
                 LinearLayout linLay = new LinearLayout(context);
                 linLay.setOrientation(LinearLayout.HORIZONTAL);
                 ImageView ligIm = new ImageView(context);
-                imageLoader.a(ligIm);
-                imageLoader.a("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + d.getPicture(), true, true);
+                imageLoader.id(ligIm);
+                imageLoader.image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + d.getPicture(), true, true);
                 TextView ligTxt = new TextView(context);
                 LinearLayout.LayoutParams layP2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layP2.setMargins(10, 0, 0, 0);
@@ -81,8 +82,8 @@ public class FavoriteAdapter extends BaseAdapter{
                 if(AccentRemover.removeAccents(d.getName()).compareToIgnoreCase(AccentRemover.removeAccents(destination)) == 0
                         && stops.get(position).getDistanceText().compareTo("all") == 0){
                     ligTxt.setTextColor(Color.parseColor("#27ae60"));
-                    imageLoader.a(ligTxt);
-                    imageLoader.a(AnimationUtils.loadAnimation(context, R.anim.appear));
+                    imageLoader.id(ligTxt);
+                    imageLoader.animate(AnimationUtils.loadAnimation(context, R.anim.appear));
                 }
                 linLay.addView(ligIm);
                 linLay.addView(ligTxt, layP2);
@@ -122,7 +123,7 @@ public class FavoriteAdapter extends BaseAdapter{
         FavoriteViewHolder holder = null;
         // The field is replaced on every call, so fillLines works with the object built for the
         // row being bound.
-        imageLoader = new c.a.a_2(convertView);
+        imageLoader = new AQuery(convertView);
         // A new row is inflated and tagged with its holder; a recycled row gives back the holder
         // stored in its tag.
         if(convertView == null){

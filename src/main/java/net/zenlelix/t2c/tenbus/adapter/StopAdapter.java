@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class StopAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Methode appelée automatiquement pour chaque ligne à rendre et qui gère le recyclage.
         Stop stop = this.stops.get(position);
-        new c.a.a_2(convertView);
+        new AQuery(convertView);
         StopHolder stopHolder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.itemarret, parent, false);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import net.zenlelix.t2c.R;
 
@@ -14,7 +15,7 @@ import net.zenlelix.t2c.R;
  * Fragment containing informations about the application
  *
  */
-public class AboutFragment extends b.g.a.h {
+public class AboutFragment extends Fragment {
 
 	private TextView titleView;
 	private TextView disclaimerView;
@@ -33,15 +34,15 @@ public class AboutFragment extends b.g.a.h {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see b.g.a.h#a(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+	 * @see Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Text fonts
-		Typeface fontLight = Typeface.createFromAsset(d().getAssets(), "robotoreg.ttf");
+		Typeface fontLight = Typeface.createFromAsset(getActivity().getAssets(), "robotoreg.ttf");
 		// Both typefaces are loaded from assets on every view creation; robotoreg.ttf and
 		// roboto.ttf must be present.
-		Typeface fontBold = Typeface.createFromAsset(d().getAssets(), "roboto.ttf");
+		Typeface fontBold = Typeface.createFromAsset(getActivity().getAssets(), "roboto.ttf");
                                 
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.about_fragment, container, false);

@@ -12,17 +12,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
+import androidx.fragment.app.DialogFragment;
+import com.androidquery.AQuery;
 
 import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.MainActivity;
 
-public class AddNewsDialogFragment extends b.g.a.d_2 {
+public class AddNewsDialogFragment extends DialogFragment {
 	private Button validButton;
 	private Button cancelButton;
 	EditText newsText;
 	Dialog dialog;
 	
-	c.a.a_2 api;
+	AQuery api;
 	TelephonyManager telephony;
 	Spinner lineSpinner;
 	private SpinnerAdapter spinnerAdapter;
@@ -30,17 +32,17 @@ public class AddNewsDialogFragment extends b.g.a.d_2 {
 	SocialNewsFragment parent;
 	
 	@Override 
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ea().setTitle("Nouvelle News !");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		getDialog().setTitle("Nouvelle News !");
 		
 		// The telephony service is kept for the device id sent with each post.
-		telephony = (TelephonyManager) d().getSystemService(Context.TELEPHONY_SERVICE);
-		api = new c.a.a_2(d());
+		telephony = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+		api = new AQuery(getActivity());
 		
-		dialog = ea();
+		dialog = getDialog();
 		// The parent news fragment arrives under the "fg" argument; it is the one refreshed after
 		// a successful post.
-		parent = (SocialNewsFragment)i().getSerializable("fg");
+		parent = (SocialNewsFragment)getArguments().getSerializable("fg");
 
 		View view = inflater.inflate(R.layout.dialog_addnews, container);
 		
@@ -52,7 +54,7 @@ public class AddNewsDialogFragment extends b.g.a.d_2 {
 		
 		// Spinner items are line names from the database; the send listener strips a "Ligne "
 		// prefix from the chosen item.
-		spinnerAdapter = new ArrayAdapter<String>(d(), android.R.layout.simple_spinner_item, MainActivity.database.getLineNames());
+		spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, MainActivity.database.getLineNames());
 		lineSpinner.setAdapter(spinnerAdapter);
 	
 		validButton.setOnClickListener( new SendNewsClickListener(this) );

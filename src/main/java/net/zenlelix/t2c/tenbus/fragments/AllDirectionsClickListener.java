@@ -2,6 +2,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.zenlelix.t2c.R;
 
@@ -13,15 +15,15 @@ class AllDirectionsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        final b.g.a.h newContent = new PassageFragment();
+        final Fragment newContent = new PassageFragment();
         Bundle args = new Bundle();
         args.putString("destLigne", "all");
         args.putString("destLigneImg", "alldirection");
         args.putSerializable("arret", this.owner.stop);
-        newContent.m(args);
-        b.g.a.B fragmentTransaction = this.owner.d().d().a();
-        fragmentTransaction.a(R.id.content_frame, newContent);
-        fragmentTransaction.a("back");
-        fragmentTransaction.a();
+        newContent.setArguments(args);
+        FragmentTransaction fragmentTransaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, newContent);
+        fragmentTransaction.addToBackStack("back");
+        fragmentTransaction.commit();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +21,7 @@ import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
  * Three stop tabs, titled from MainActivity.favoriteTabs: favorites, the full stop list, and
  * nearby stops.
  */
-public class ArretPagerFragment extends b.g.a.h {
+public class ArretPagerFragment extends Fragment {
 	private View rootView;
     private TabsPagerAdapter pagerAdapter;
     /**
@@ -34,7 +35,7 @@ public class ArretPagerFragment extends b.g.a.h {
     static final int tabCount = MainActivity.favoriteTabs.length;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.viewpagernews, container,
@@ -44,16 +45,16 @@ public class ArretPagerFragment extends b.g.a.h {
 	}
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        List<b.g.a.h> pages = new Vector<b.g.a.h>();
-        pages.add(b.g.a.h.a(this.d(),
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        List<Fragment> pages = new Vector<Fragment>();
+        pages.add(Fragment.instantiate(this.getActivity(),
                 FavoritesFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),
+        pages.add(Fragment.instantiate(this.getActivity(),
                 StopListFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),
+        pages.add(Fragment.instantiate(this.getActivity(),
                 NearbyStopsFragment.class.getName()));
 
-        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.favoriteTabs);
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), pages, MainActivity.favoriteTabs);
         PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
                 .findViewById(R.id.viewPagerNewsTabStrip);
         pager = (ViewPager) this.rootView
@@ -67,8 +68,8 @@ public class ArretPagerFragment extends b.g.a.h {
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onViewStateRestored(Bundle outState) {
+        super.onViewStateRestored(outState);
         this.rootView.invalidate();
     }
 }

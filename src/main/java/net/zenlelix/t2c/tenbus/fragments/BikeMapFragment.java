@@ -5,6 +5,10 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -14,14 +18,14 @@ import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.payload.BikeStation;
 import net.zenlelix.t2c.tenbus.task.BikeStationLoadTask;
 
-public class BikeMapFragment extends b.g.a.h implements com.google.android.gms.maps.e_2 {
+public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
 
     public BikeMapFragment() {
         stations = new ArrayList<>();
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // cachedView is static and reused across instances. A view can have only one parent, so it
         // is detached from the old one first.
         if (cachedView != null) {
@@ -38,27 +42,27 @@ public class BikeMapFragment extends b.g.a.h implements com.google.android.gms.m
 
         }
 
-        ((SupportMapFragment) j().a(R.id.fragmentCVeloMaps)).a(this);
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragmentCVeloMaps)).getMapAsync(this);
         return cachedView;
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googlemap) {
+    public void onMapReady(GoogleMap googlemap) {
         // Stored before the check, so the map is kept even without location access.
         map = googlemap;
         // Stations load only when one of the two location checks returns 0. Otherwise the map
         // stays without markers.
-        if (b.d.a.a_2.a(k(), "android.permission.ACCESS_FINE_LOCATION") != 0 && b.d.a.a_2.a(k(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         } else {
-            map.a(true);
+            map.setMyLocationEnabled(true);
             BikeStationLoadTask cveloloadtask = new BikeMapLoadTask(this);
             cveloloadtask.execute(new Void[0]);
             return;
         }
     }
 
-    com.google.android.gms.maps.c_2 map;
+    GoogleMap map;
     ArrayList<BikeStation> stations;
     private static View cachedView;
 

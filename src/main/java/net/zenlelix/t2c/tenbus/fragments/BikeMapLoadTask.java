@@ -1,6 +1,10 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
@@ -23,21 +27,21 @@ class BikeMapLoadTask extends BikeStationLoadTask {
         // lookup relies on.
         owner.stations = (ArrayList<BikeStation>) bikestations.clone();
         for (BikeStation bikestation : bikestations) {
-            com.google.android.gms.maps.c_2 map = owner.map;
-            com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+            GoogleMap map = owner.map;
+            MarkerOptions markerOptions = new MarkerOptions();
             // Coordinates arrive as text. Double.valueOf throws NumberFormatException for a
             // non-numeric value.
-            markerOptions.a(new LatLng(Double.valueOf(bikestation.getLatitude()).doubleValue(), Double.valueOf(bikestation.getLongitude()).doubleValue()));
-            markerOptions.a(bikestation.getName());
-            map.a(markerOptions);
+            markerOptions.position(new LatLng(Double.valueOf(bikestation.getLatitude()).doubleValue(), Double.valueOf(bikestation.getLongitude()).doubleValue()));
+            markerOptions.title(bikestation.getName());
+            map.addMarker(markerOptions);
         }
 
         // Registered after every marker exists.
-        owner.map.a(new MarkerClickListener(this));
-        com.google.android.gms.maps.c_2 stationMap = owner.map;
-        com.google.android.gms.maps.b_2 cameraUpdate = com.google.android.gms.maps.b_2.a(new LatLng(Double.valueOf(((BikeStation) bikestations.get(0)).getLatitude()).doubleValue(), Double.valueOf(((BikeStation) bikestations.get(0)).getLongitude()).doubleValue()), 19F);
-        stationMap.a(cameraUpdate);
-        owner.map.a(com.google.android.gms.maps.b_2.a(13F), 2000, null);
-        owner.d().d().e();
+        owner.map.setOnInfoWindowClickListener(new MarkerClickListener(this));
+        GoogleMap stationMap = owner.map;
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(((BikeStation) bikestations.get(0)).getLatitude()).doubleValue(), Double.valueOf(((BikeStation) bikestations.get(0)).getLongitude()).doubleValue()), 19F);
+        stationMap.moveCamera(cameraUpdate);
+        owner.map.animateCamera(CameraUpdateFactory.zoomTo(13F), 2000, null);
+        owner.getActivity().getSupportFragmentManager().executePendingTransactions();
     }
 }

@@ -3,6 +3,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.zenlelix.t2c.R;
 
@@ -15,16 +17,16 @@ class BikeStationClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        b.g.a.h stationFragment = new BikeStationFragment();
+        Fragment stationFragment = new BikeStationFragment();
         Bundle bundle = new Bundle();
         // Relies on stations having been filled by BikeStationsLoadTask. Position matches the
         // adapter order.
         bundle.putSerializable("station", BikeStationsFragment.stations.get(position));
-        stationFragment.m(bundle);
-        b.g.a.B fragmenttransaction = fragment.d().d().a();
-        fragmenttransaction.a(R.id.content_frame, stationFragment);
+        stationFragment.setArguments(bundle);
+        FragmentTransaction fragmenttransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmenttransaction.replace(R.id.content_frame, stationFragment);
         // Back returns to the station list.
-        fragmenttransaction.a("back");
-        fragmenttransaction.a();
+        fragmenttransaction.addToBackStack("back");
+        fragmenttransaction.commit();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.adapter.CveloAdapter;
 import net.zenlelix.t2c.tenbus.payload.BikeStation;
 
-public class BikeStationsFragment extends b.g.a.h {
+public class BikeStationsFragment extends Fragment {
 	ListView stationListView;
 	CveloAdapter stationAdapter;
     ProgressBar progressBar;
@@ -23,7 +24,7 @@ public class BikeStationsFragment extends b.g.a.h {
 	}
 	
 	@Override
-	public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) 
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) 
 	{
 		rootView = layoutinflater.inflate(R.layout.cvelo_fragment, viewgroup, false);
 		stationListView = (ListView)rootView.findViewById(R.id.lvStation);

@@ -19,7 +19,7 @@ class BikeStationsLoadTask extends BikeStationLoadTask {
 	@Override
 	protected void onPostExecute(ArrayList<BikeStation> bikestations) {
 
-		fragment.stationAdapter = new CveloAdapter(fragment.d(), bikestations);
+		fragment.stationAdapter = new CveloAdapter(fragment.getActivity(), bikestations);
 		fragment.stationListView.setAdapter(fragment.stationAdapter);
 		fragment.progressBar.setVisibility(View.GONE);
 		fragment.stationListView.setVisibility(View.VISIBLE);

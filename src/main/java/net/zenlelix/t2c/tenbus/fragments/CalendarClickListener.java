@@ -37,6 +37,6 @@ class CalendarClickListener implements View.OnClickListener {
         intent.putExtra("description", "Le prochain passage de la ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine() + " est " + this.owner.stop.getName() + " dans 10 minutes !");
         intent.putExtra("endTime", passTimeLong + 3600000);
         intent.putExtra("title", "[TenBus] - " + ((BusTime) this.owner.displayedLines.get(0)).getArrivalTime() + "  - Ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine());
-        this.owner.a(intent);
+        this.owner.startActivity(intent);
     }
 }

@@ -1,6 +1,8 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
 import android.location.Location;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -8,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Make sure we only center on user's location once
  *
  */
-class CenterOnLocationListener implements com.google.android.gms.maps.c_2.g_2 {
+class CenterOnLocationListener implements GoogleMap.OnMyLocationChangeListener {
 
     final MapFragment owner;
 
@@ -19,15 +21,15 @@ class CenterOnLocationListener implements com.google.android.gms.maps.c_2.g_2 {
 
     /*
      * (non-Javadoc)
-     * @see com.google.android.gms.maps.c_2.g_2#a(android.location.Location)
+     * @see GoogleMap.OnMyLocationChangeListener#onMyLocationChange(android.location.Location)
      */
     @Override
-    public void a(Location loc) {
+    public void onMyLocationChange(Location loc) {
 
         // The counter lets only the first location update reach the map call, at zoom 16; later
         // updates leave the view alone.
         if(owner.centeredCount < 1) {
-            owner.map.a(com.google.android.gms.maps.b_2.a(new LatLng(loc.getLatitude(), loc.getLongitude()), 16));
+            owner.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 16));
             owner.centeredCount++;
         }
     }

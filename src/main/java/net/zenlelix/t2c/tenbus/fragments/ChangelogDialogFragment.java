@@ -3,22 +3,23 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog fragment showing the changelog.
  *
  */
-public class ChangelogDialogFragment extends b.g.a.d_2 {
+public class ChangelogDialogFragment extends DialogFragment {
 
 	public ChangelogDialogFragment() {
 		super();
 	}
 	
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
     	// Title and message are fixed text, so the changelog never depends on saved state;
     	// savedInstanceState is not read.
-    	AlertDialog dialog =  new AlertDialog.Builder(d())
+    	AlertDialog dialog =  new AlertDialog.Builder(getActivity())
                .setTitle("Tenbus 2.1")
                .setMessage(
             		   "06/08/2019 \n"

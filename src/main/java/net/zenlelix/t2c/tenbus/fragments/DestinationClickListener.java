@@ -3,6 +3,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.model.Destination;
@@ -19,19 +21,19 @@ class DestinationClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final b.g.a.h newContent = new PassageFragment();
+        final Fragment newContent = new PassageFragment();
         Bundle args = new Bundle();
         // position indexes owner.departures, the list the destination adapter shows, so the two
         // must stay in step.
         args.putString("destLigne", ((Destination) this.owner.departures.get(position)).getLineNumber());
         args.putString("destLigneImg", ((Destination) this.owner.departures.get(position)).getLineImageName());
         args.putSerializable("arret", this.owner.stop);
-        newContent.m(args);
+        newContent.setArguments(args);
 
         // Insert the fragment into the content frame
-        b.g.a.B fragmentTransaction = this.owner.d().d().a();
-        fragmentTransaction.a(R.id.content_frame, newContent);
-        fragmentTransaction.a("back");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, newContent);
+        fragmentTransaction.addToBackStack("back");
+        fragmentTransaction.commit();
     }
 }

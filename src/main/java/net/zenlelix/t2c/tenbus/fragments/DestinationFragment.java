@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 
 import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
@@ -22,7 +25,7 @@ import net.zenlelix.t2c.tenbus.model.Stop;
  * Lists the destinations served at one stop and shows a street panorama of it. The stop arrives as
  * the "arret" argument.
  */
-public class DestinationFragment extends b.g.a.h implements com.google.android.gms.maps.f_2 {
+public class DestinationFragment extends Fragment implements OnStreetViewPanoramaReadyCallback {
     Stop stop;
     ArrayList<Destination> departures;
     private View rootView;
@@ -36,43 +39,43 @@ public class DestinationFragment extends b.g.a.h implements com.google.android.g
 	 * be set before any of them run.
 	 */
 	@Override
-	public void L() {
-		super.L();
-		this.streetView.a();
+	public void onDestroy() {
+		super.onDestroy();
+		this.streetView.onDestroy();
 	}
 
 	@Override
-	public void P() {
-		super.P();
-		this.streetView.c();
+	public void onPause() {
+		super.onPause();
+		this.streetView.onPause();
 	}
 
 	@Override
-	public void Q() {
-		super.Q();
-		this.streetView.d();
+	public void onResume() {
+		super.onResume();
+		this.streetView.onResume();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.destination_fragment, container,
 				false);
 
         // Throws unless a Stop was put under "arret". Every caller shown puts one there.
-        this.stop = (Stop) this.i().getSerializable("arret");
+        this.stop = (Stop) this.getArguments().getSerializable("arret");
         this.departures = MainActivity.database.getDestinationsByLine(this.stop.getId());
         this.listView = (ListView) this.rootView.findViewById(R.id.fragmentDestinationListeView);
         this.layout = (LinearLayout) this.rootView.findViewById(R.id.linLay);
-        this.adapter = new DestinationAdapter(this.d(), this.departures);
+        this.adapter = new DestinationAdapter(this.getActivity(), this.departures);
         this.listView.setAdapter(this.adapter);
         this.streetView =	(StreetViewPanoramaView) this.rootView.findViewById(R.id.fragmentDestinationStreetView);
-        // Registers this fragment for the a(panorama) callback only after stop is set, because
+        // Registers this fragment for the onStreetViewPanoramaReady(panorama) callback only after stop is set, because
         // that callback reads stop.
-        this.streetView.a(this);
-        // The saved state goes to the panorama view. e() hands outState to it as well.
-        this.streetView.a(savedInstanceState);
+        this.streetView.getStreetViewPanoramaAsync(this);
+        // The saved state goes to the panorama view. onSaveInstanceState() hands outState to it as well.
+        this.streetView.onCreate(savedInstanceState);
 
         this.listView.setOnItemClickListener(new DestinationClickListener(this));
         this.layout.setOnClickListener(new AllDirectionsClickListener(this));
@@ -84,24 +87,24 @@ public class DestinationFragment extends b.g.a.h implements com.google.android.g
      * Reads this.stop, so it depends on the setup order in the view creation above.
      */
     @Override
-	public void a(com.google.android.gms.maps.i panorama) {
-        StreetViewPanoramaCamera.a_2 builder = new StreetViewPanoramaCamera.a_2();
-        builder.b(panorama.a().a);
-        builder.a(90.0F);
-        StreetViewPanoramaCamera camera = builder.a();
-        panorama.a(this.stop.getPosition());
-        panorama.a(camera, 2000);
+	public void onStreetViewPanoramaReady(StreetViewPanorama panorama) {
+        StreetViewPanoramaCamera.Builder builder = new StreetViewPanoramaCamera.Builder();
+        builder.zoom(panorama.getPanoramaCamera().zoom);
+        builder.bearing(90.0F);
+        StreetViewPanoramaCamera camera = builder.build();
+        panorama.setPosition(this.stop.getPosition());
+        panorama.animateTo(camera, 2000);
 	}
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        this.streetView.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.streetView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.streetView.b();
+        this.streetView.onLowMemory();
     }
 }

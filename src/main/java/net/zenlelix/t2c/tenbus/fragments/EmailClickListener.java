@@ -30,7 +30,7 @@ class EmailClickListener implements View.OnClickListener {
 	    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Bonjour, ");
 	    // The message/rfc822 type makes the chooser offer apps that handle email.
 	    emailIntent.setType("message/rfc822");
-	    fragment.a(Intent.createChooser(emailIntent, "Envoyez à Tenbus"));
+	    fragment.startActivity(Intent.createChooser(emailIntent, "Envoyez à Tenbus"));
 
     }
 

@@ -22,7 +22,7 @@ class FavoriteInfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the static ArretPagerFragment.pager, so that field must be set before the info
         // panel can be clicked.
-        ArretPagerFragment.pager.a(1, true);
+        ArretPagerFragment.pager.setCurrentItem(1, true);
     }
 
 }

@@ -3,6 +3,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import net.zenlelix.t2c.R;
 
@@ -27,7 +29,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         // offset is the clicked row and indexes fragment.stops directly, so stops must stay in the
         // adapter's row order.
         Bundle args;
-        b.g.a.h arrivals;
+        Fragment arrivals;
         
         // A stop whose distance text is exactly "all" gets every direction and the fixed image key
         // "alldirection"; any other value becomes the direction and its duration text the image
@@ -38,7 +40,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             args.putString("destLigne", "all");
             args.putString("destLigneImg", "alldirection");
             args.putSerializable("arret", fragment.stops.get(offset));
-            arrivals.m(args);
+            arrivals.setArguments(args);
         } else {
         	// Create the fragment with the stop's own direction as arguments
         	arrivals = new PassageFragment();
@@ -46,18 +48,18 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             args.putString("destLigne", fragment.stops.get(offset).getDistanceText());
             args.putString("destLigneImg", fragment.stops.get(offset).getDurationText());
             args.putSerializable("arret", fragment.stops.get(offset));
-            arrivals.m(args);
+            arrivals.setArguments(args);
         }
 
-        b.g.a.B transaction = fragment.d().d().a();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
         // Replace the content frame with this fragment,
         // and add the transaction to the back stack so the user can navigate back
-        transaction.a(R.id.content_frame, arrivals);
-        transaction.a("back");
+        transaction.replace(R.id.content_frame, arrivals);
+        transaction.addToBackStack("back");
 
         // Commit the transaction
-        transaction.a();    
+        transaction.commit();    
     }
 
 }

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,15 +25,17 @@ import net.zenlelix.t2c.tenbus.adapter.FavoriteAdapter;
 import net.zenlelix.t2c.tenbus.model.Favorite;
 import net.zenlelix.t2c.tenbus.model.Stop;
 import net.zenlelix.t2c.tenbus.model.StopDatabase;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.AbsListViewDelegate;
 
 /**
  * 
  * Fragment showing user's favorites
  *
  */
-public class FavoritesFragment extends b.g.a.h {
+public class FavoritesFragment extends Fragment {
 		private View rootView;
         ListView listView;
         FavoriteAdapter adapter;
@@ -53,8 +59,8 @@ public class FavoritesFragment extends b.g.a.h {
          * favorites the previous stops stay as they are.
          */
         @Override
-        public void Q() {
-            super.Q();	
+        public void onResume() {
+            super.onResume();	
             if(!favorites.isEmpty()){
                 stops.clear();
                 for (Favorite favorite: favorites) {
@@ -71,10 +77,10 @@ public class FavoritesFragment extends b.g.a.h {
         
 	    /*
 	     * (non-Javadoc)
-	     * @see b.g.a.h#a(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+	     * @see Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
 	     */
 	    @Override
-	    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    // Database        
 	    StopDatabase db = MainActivity.database;
 	    
@@ -114,7 +120,7 @@ public class FavoritesFragment extends b.g.a.h {
 	        infoLayout = (LinearLayout)rootView.findViewById(R.id.fragmentFavorisDisplayInfo);
 	        titleView = (TextView) rootView.findViewById(R.id.fragmentFavorisDisplayText);
 	        // roboto.ttf must be present in assets; createFromAsset throws otherwise.
-	        Typeface font = Typeface.createFromAsset(d().getAssets(), "roboto.ttf");
+	        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "roboto.ttf");
 	        titleView.setTypeface(font);
 
 	        // Array adapter
@@ -149,35 +155,35 @@ public class FavoritesFragment extends b.g.a.h {
  	    
 	    /*
 	     * (non-Javadoc)
-	     * @see b.g.a.h#a(android.app.Activity)
+	     * @see Fragment#onAttach(android.app.Activity)
 	     */
 	     @Override
-	     public void a(Activity activity) {
-	         super.a(activity);
+	     public void onAttach(Activity activity) {
+	         super.onAttach(activity);
 	     }
 	
 	     /*
 	      * (non-Javadoc)
-	      * @see b.g.a.h#a(android.view.View, android.os.Bundle)
+	      * @see Fragment#onViewCreated(android.view.View, android.os.Bundle)
 	      */
 	      @Override
-	      public void a(View view, Bundle savedInstanceState) {
-	          super.a(view, savedInstanceState);
+	      public void onViewCreated(View view, Bundle savedInstanceState) {
+	          super.onViewCreated(view, savedInstanceState);
 
 	          // ActionBar-PullToRefresh
 	          ViewGroup viewGroup = (ViewGroup) view;
 
 	          pullToRefresh = new PullToRefreshLayout(viewGroup.getContext());
 
-	          uk.co.senab.actionbarpulltorefresh.library.b_2.a_2 pullToRefreshBuilder = uk.co.senab.actionbarpulltorefresh.library.b_2.a(MainActivity.activity);
-	          pullToRefreshBuilder.a(ListView.class, new uk.co.senab.actionbarpulltorefresh.library.c.a_2());
-	          pullToRefreshBuilder.a(viewGroup);
-	          pullToRefreshBuilder.a(new View[] {listView});
+	          ActionBarPullToRefresh.SetupWizard pullToRefreshBuilder = ActionBarPullToRefresh.from(MainActivity.activity);
+	          pullToRefreshBuilder.useViewDelegate(ListView.class, new AbsListViewDelegate());
+	          pullToRefreshBuilder.insertLayoutInto(viewGroup);
+	          pullToRefreshBuilder.theseChildrenArePullable(new View[] {listView});
           
 	          // Pulling the list runs FavoritesRefreshListener, which reloads every favorite and
 	          // its arrivals.
-	          pullToRefreshBuilder.a(new FavoritesRefreshListener(this));
-	          pullToRefreshBuilder.a(pullToRefresh);
+	          pullToRefreshBuilder.listener(new FavoritesRefreshListener(this));
+	          pullToRefreshBuilder.setup(pullToRefresh);
           
 	      }
 	
@@ -187,13 +193,13 @@ public class FavoritesFragment extends b.g.a.h {
          */
         public void fetchNextBuses(final Stop stop) {
 	
-	    	    c.c.a.r client = new c.c.a.r();
-		    final c.b.b.o gson = new c.b.b.o();
+	    	    OkHttpClient client = new OkHttpClient();
+		    final Gson gson = new Gson();
 		
-		    c.c.a.u.a_2 reqBuilder = new c.c.a.u.a_2();
-			reqBuilder.b("http://ws.transit.example/t2c/nextJson.php?idArret=" + stop.getId());
-			c.c.a.u request = reqBuilder.a();
+		    Request.Builder reqBuilder = new Request.Builder();
+			reqBuilder.url("http://ws.transit.example/t2c/nextJson.php?idArret=" + stop.getId());
+			Request request = reqBuilder.build();
 		
-			client.a(request).a(new NextBusCallback2(this, gson, stop));
+			client.newCall(request).enqueue(new NextBusCallback2(this, gson, stop));
 	    }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import net.zenlelix.t2c.tenbus.MainActivity;
 import net.zenlelix.t2c.tenbus.model.Favorite;
 import net.zenlelix.t2c.tenbus.model.Stop;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 /**
  * PullToRefresh listener for refreshing favorites
  * 
  *
  */
-class FavoritesRefreshListener implements uk.co.senab.actionbarpulltorefresh.library.a.b_2 {
+class FavoritesRefreshListener implements OnRefreshListener {
 	final FavoritesFragment fragment;
 
 	FavoritesRefreshListener(FavoritesFragment favoritesFragment) {
@@ -22,10 +23,10 @@ class FavoritesRefreshListener implements uk.co.senab.actionbarpulltorefresh.lib
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see uk.co.senab.actionbarpulltorefresh.library.a.b_2#a(android.view.View)
+	 * @see OnRefreshListener#onRefreshStarted(android.view.View)
 	 */
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 		// Reload every favorite stop and its next buses
 		if (!this.fragment.favorites.isEmpty()) {
 			// Stops are rebuilt in favorites order so rows stay aligned with favorites; with no
@@ -47,7 +48,7 @@ class FavoritesRefreshListener implements uk.co.senab.actionbarpulltorefresh.lib
 			fragment.listView.invalidate();
 			fragment.listView.invalidateViews();
 
-			fragment.pullToRefresh.b();
+			fragment.pullToRefresh.setRefreshComplete();
 		}
 	}
 }

@@ -19,6 +19,6 @@ class HeadTextRunnable implements Runnable {
         // min !".
         if (!callback.fragment.displayedLines.isEmpty())
             callback.fragment.headText.setText((new StringBuilder()).append(((BusTime)callback.fragment.displayedLines.get(0)).getWaitText()).append(" !").toString());
-        callback.fragment.refreshLayout.b();
+        callback.fragment.refreshLayout.setRefreshComplete();
     }
 }

@@ -14,7 +14,7 @@ class LocateClickListener implements android.view.View.OnClickListener {
 		// 8 is GONE and 0 is VISIBLE, so the button gives way to the waiting message.
 		fragment.buttonLayout.setVisibility(8);
 		fragment.waitingLayout.setVisibility(0);
-		fragment.locationManager = (LocationManager)fragment.d().getSystemService("location");
+		fragment.locationManager = (LocationManager)fragment.getActivity().getSystemService("location");
 		// Zero minimum time and zero minimum distance ask for every network fix.
 		fragment.locationManager.requestLocationUpdates("network", 0L, 0.0F, new NearbyLocationListener(this));
     }

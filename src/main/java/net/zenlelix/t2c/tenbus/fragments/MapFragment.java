@@ -7,8 +7,14 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.ArrayList;
 
@@ -21,14 +27,14 @@ import net.zenlelix.t2c.tenbus.model.StopRenderer;
  * Fragment showing a map with stops cluster
  *
  */
-public class MapFragment extends b.g.a.h implements com.google.android.gms.maps.e_2 {
+public class MapFragment extends Fragment implements OnMapReadyCallback {
         
 	/**
 	 * Static, so one root view is shared across instances of this fragment.
 	 */
 	private static View rootView;
-	com.google.android.gms.maps.c_2 map;
-	private c.b.c.a.a.d_2<Stop> clusterManager;
+	GoogleMap map;
+	private ClusterManager<Stop> clusterManager;
 
 	private ArrayList<Stop> stops = new ArrayList<Stop>();
 	/**
@@ -44,10 +50,10 @@ public class MapFragment extends b.g.a.h implements com.google.android.gms.maps.
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.google.android.gms.maps.e_2#a(com.google.android.gms.maps.c_2)
+	 * @see OnMapReadyCallback#onMapReady(GoogleMap)
 	 */
 	@Override
-	public void a(com.google.android.gms.maps.c_2 googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		map = googleMap;
 
 		// Check permission
@@ -55,27 +61,27 @@ public class MapFragment extends b.g.a.h implements com.google.android.gms.maps.
 
 		// Without fine or coarse location permission the map gets no stops, location listener or
 		// marker listener; nothing here requests the permission.
-		if (b.d.a.a_2.a(k(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+		if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 				&&
-				(b.d.a.a_2.a(k(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+				(ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 			return;
 		} else {
-			map.a(true);
-			map.a(new CenterOnLocationListener(this));
-			map.a(com.google.android.gms.maps.b_2.a(13.0F), 2000, null);
+			map.setMyLocationEnabled(true);
+			map.setOnMyLocationChangeListener(new CenterOnLocationListener(this));
+			map.animateCamera(CameraUpdateFactory.zoomTo(13.0F), 2000, null);
 
-			d().d().e();
+			getActivity().getSupportFragmentManager().executePendingTransactions();
 
-			clusterManager = new c.b.c.a.a.d_2<Stop>(d(), map);
-			clusterManager.a(new StopRenderer(d(), map, clusterManager));
-			map.a((com.google.android.gms.maps.c_2.c_3) clusterManager);
-			map.a((com.google.android.gms.maps.c_2.e_2) clusterManager);
+			clusterManager = new ClusterManager<Stop>(getActivity(), map);
+			clusterManager.setRenderer(new StopRenderer(getActivity(), map, clusterManager));
+			map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+			map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
 
 			ArrayList<Stop> result = MainActivity.database.searchStops("%");
 			for (Stop stop : result) {
 				// Stops with no position are left off the map and out of stops.
 				if (stop.getPosition() != null) {
-					clusterManager.a(stop);
+					clusterManager.addItem(stop);
 					stops.add(stop);
 				}
 			}
@@ -83,17 +89,17 @@ public class MapFragment extends b.g.a.h implements com.google.android.gms.maps.
                     
 
 			// Set a listener for marker click.
-			map.a(new StopMarkerClickListener(this));
+			map.setOnInfoWindowClickListener(new StopMarkerClickListener(this));
 		}
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see b.g.a.h#a(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+	 * @see Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             
 		// A previous root view is detached from its old parent before a new one is inflated.
 		if (rootView != null) {
@@ -109,9 +115,9 @@ public class MapFragment extends b.g.a.h implements com.google.android.gms.maps.
 
 		// The inflated layout must contain the map fragment under R.id.fragmentT2CMaps; this
 		// fragment is handed to it as the map callback.
-		SupportMapFragment mapFragment = (SupportMapFragment) j().a(R.id.fragmentT2CMaps);
+		SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragmentT2CMaps);
 
-		mapFragment.a(this);
+		mapFragment.getMapAsync(this);
 
 		return rootView;
                 

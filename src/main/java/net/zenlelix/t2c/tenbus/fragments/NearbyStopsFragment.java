@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -21,11 +23,11 @@ import net.zenlelix.t2c.tenbus.model.StopDatabase;
  * Fields are package-visible because LocateClickListener, StopsLoadTask and the animation and item
  * listeners read and set them.
  */
-public class NearbyStopsFragment extends b.g.a.h {
+public class NearbyStopsFragment extends Fragment {
 	ListView stopListView;	
 	LinearLayout waitingLayout;
 	LinearLayout buttonLayout;	
-	c.a.a_2 loader;	
+	AQuery loader;	
 	NearbyStopAdapter stopAdapter;	
 	Location location;
 	LocationManager locationManager;	
@@ -35,22 +37,22 @@ public class NearbyStopsFragment extends b.g.a.h {
 	ArrayList<Stop> stops;
 	
 	public NearbyStopsFragment() {
-		loader = new c.a.a_2(d());
+		loader = new AQuery(getActivity());
 		stops = new ArrayList<>();
 	}
 	
 	@Override
-	public View a(LayoutInflater layoutinflater, ViewGroup viewgroup,Bundle bundle) 
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup,Bundle bundle) 
 	{
 		// Runs on every view creation, before the new views are looked up.
-		loader.b();
+		loader.clear();
 		rootView = layoutinflater.inflate(R.layout.arret_proche_fragment, viewgroup, false);
 		stopListView = (ListView)rootView.findViewById(R.id.fragmentArretProcheListeViewResultat);
 		waitingLayout = (LinearLayout)rootView.findViewById(R.id.fragmentArretProcheMessageAttente);
 		buttonLayout = (LinearLayout)rootView.findViewById(R.id.fragmentArretProcheLayoutButton);
 		locateButton = (Button) rootView.findViewById(R.id.fragmentArretProcheButton);
 		locateButton.setOnClickListener(new LocateClickListener(this));
-		database = new StopDatabase(d());
+		database = new StopDatabase(getActivity());
 		return rootView;
 	}
 	

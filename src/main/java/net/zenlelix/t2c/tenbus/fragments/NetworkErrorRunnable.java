@@ -1,5 +1,7 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import net.zenlelix.t2c.tenbus.MainActivity;
 
 /**
@@ -15,6 +17,6 @@ class NetworkErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		d.a.a.a.a.c_2.a(MainActivity.activity, "Erreur Réseau", d.a.a.a.a.f_2.a);
+		Crouton.showText(MainActivity.activity, "Erreur Réseau", Style.ALERT);
 	}
 }

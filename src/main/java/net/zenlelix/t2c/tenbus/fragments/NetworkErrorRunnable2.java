@@ -1,5 +1,7 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import net.zenlelix.t2c.tenbus.MainActivity;
 
 class NetworkErrorRunnable2 implements Runnable {
@@ -11,6 +13,6 @@ class NetworkErrorRunnable2 implements Runnable {
 
     public void run() {
         // Goes through the shared MainActivity.activity, not through the owner callback.
-        d.a.a.a.a.c_2.a(MainActivity.activity, "Erreur R\u00e9seau", d.a.a.a.a.f_2.a);
+        Crouton.showText(MainActivity.activity, "Erreur R\u00e9seau", Style.ALERT);
     }
 }

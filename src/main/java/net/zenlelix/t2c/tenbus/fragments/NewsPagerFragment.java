@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
 /**
  * Two bike tabs, the station list and the bike map, titled from MainActivity.stationTabs.
  */
-public class NewsPagerFragment extends b.g.a.h {
+public class NewsPagerFragment extends Fragment {
 	private View rootView;
     private TabsPagerAdapter pagerAdapter;
     private ViewPager pager;
@@ -29,7 +30,7 @@ public class NewsPagerFragment extends b.g.a.h {
     static final int tabCount = MainActivity.stationTabs.length;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflated with no parent, so layout parameters on the XML root are not applied against a
@@ -40,15 +41,15 @@ public class NewsPagerFragment extends b.g.a.h {
 	}
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Pages are built here because the tab strip and the pager are looked up in the already
         // inflated rootView.
-        List<b.g.a.h> pages = new Vector<b.g.a.h>();
-        pages.add(b.g.a.h.a(this.d(),
+        List<Fragment> pages = new Vector<Fragment>();
+        pages.add(Fragment.instantiate(this.getActivity(),
                 BikeStationsFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),BikeMapFragment.class.getName()));
+        pages.add(Fragment.instantiate(this.getActivity(),BikeMapFragment.class.getName()));
 
-        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.stationTabs);
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), pages, MainActivity.stationTabs);
         PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
                 .findViewById(R.id.viewPagerNewsTabStrip);
         this.pager = (ViewPager) this.rootView
@@ -62,8 +63,8 @@ public class NewsPagerFragment extends b.g.a.h {
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onViewStateRestored(Bundle outState) {
+        super.onViewStateRestored(outState);
         this.rootView.invalidate();
     }
 }

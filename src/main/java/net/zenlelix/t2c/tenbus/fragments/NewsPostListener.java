@@ -1,10 +1,12 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
 import android.widget.Toast;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONObject;
 
-class NewsPostListener extends c.a.b.c_2<JSONObject> {
+class NewsPostListener extends AjaxCallback<JSONObject> {
 	final SendNewsClickListener owner;
 
 	NewsPostListener(SendNewsClickListener sendNewsClickListener) {
@@ -13,11 +15,11 @@ class NewsPostListener extends c.a.b.c_2<JSONObject> {
 	}
 
 	@Override
-	public void a(String s, JSONObject response, c.a.b.d_2 status) {
+	public void callback(String s, JSONObject response, AjaxStatus status) {
 		// On a response the dialog closes, a thank-you toast shows and the parent's refresh is
 		// called.
 		this.owner.owner.dialog.dismiss();
-		Toast.makeText(this.owner.owner.d(), "Merci pour le tuyeau !", Toast.LENGTH_LONG).show();
+		Toast.makeText(this.owner.owner.getActivity(), "Merci pour le tuyeau !", Toast.LENGTH_LONG).show();
 		this.owner.owner.parent.refresh();
 	}
 }

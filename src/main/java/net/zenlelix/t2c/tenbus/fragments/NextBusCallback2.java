@@ -1,5 +1,11 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import com.google.gson.Gson;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -8,12 +14,12 @@ import net.zenlelix.t2c.tenbus.MainActivity;
 import net.zenlelix.t2c.tenbus.model.Stop;
 import net.zenlelix.t2c.tenbus.payload.BusTime;
 
-class NextBusCallback2 implements c.c.a.f_2 {
+class NextBusCallback2 implements Callback {
 	final FavoritesFragment fragment;
-	final c.b.b.o gson;
+	final Gson gson;
 	final Stop stop;
 
-	NextBusCallback2(FavoritesFragment favoritesFragment, c.b.b.o gson, Stop stopData) {
+	NextBusCallback2(FavoritesFragment favoritesFragment, Gson gson, Stop stopData) {
 		super();
 		this.fragment = favoritesFragment;
 		this.gson = gson;
@@ -23,10 +29,10 @@ class NextBusCallback2 implements c.c.a.f_2 {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see c.c.a.f_2#a(c.c.a.u, java.io.IOException)
+	 * @see Callback#onFailure(Request, java.io.IOException)
 	 */
 	@Override
-	public void a(c.c.a.u request, IOException e) {
+	public void onFailure(Request request, IOException e) {
 		// The error message is posted to the UI thread rather than shown from this callback.
 		MainActivity.activity.runOnUiThread(new NetworkErrorRunnable(this));
 	}
@@ -34,21 +40,21 @@ class NextBusCallback2 implements c.c.a.f_2 {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see c.c.a.f_2#a(c.c.a.x)
+	 * @see Callback#onResponse(Response)
 	 */
 	@Override
-	public void a(c.c.a.x response) {
+	public void onResponse(Response response) throws IOException {
 		// The subclass keeps the element type, so the body parses as a list of BusTime rather than
 		// untyped objects.
-		Type m = new StopListTypeToken(this).b();
-		ArrayList<BusTime> arrivals = this.gson.a(response.a().m(), m);
+		Type m = new StopListTypeToken(this).getType();
+		ArrayList<BusTime> arrivals = this.gson.fromJson(response.body().string(), m);
 		if (arrivals != null) {
 			// Arrivals are stored on the adapter here, while notify calls go to the UI thread; a
 			// null parse result is treated as a network error.
 			this.fragment.adapter.updateArrivals(this.stop, arrivals);
 			MainActivity.activity.runOnUiThread(new NotifyAdapterRunnable(this));
 		} else {
-			d.a.a.a.a.c_2.a(MainActivity.activity, "Erreur Réseau", d.a.a.a.a.f_2.a);
+			Crouton.showText(MainActivity.activity, "Erreur Réseau", Style.ALERT);
 			return;
 		}
 	}

@@ -2,6 +2,7 @@ package net.zenlelix.t2c.tenbus.fragments;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.fragment.app.FragmentManager;
 
 class OpenNewsDialogListener implements View.OnClickListener {
 	final SocialNewsFragment fragment;
@@ -13,7 +14,7 @@ class OpenNewsDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		b.g.a.n fm = fragment.d().d();
+		FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
 		AddNewsDialogFragment addNews = new AddNewsDialogFragment();
 		Bundle args = new Bundle();
 
@@ -21,7 +22,7 @@ class OpenNewsDialogListener implements View.OnClickListener {
 		// SocialNewsFragment.
 		args.putSerializable("fg", fragment.fragment);
 
-		addNews.m(args);
-		addNews.a(fm, "fragment_edit_name");
+		addNews.setArguments(args);
+		addNews.show(fm, "fragment_edit_name");
 	}
 }

@@ -12,8 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 
@@ -22,14 +30,16 @@ import net.zenlelix.t2c.tenbus.MainActivity;
 import net.zenlelix.t2c.tenbus.model.Favorite;
 import net.zenlelix.t2c.tenbus.model.Stop;
 import net.zenlelix.t2c.tenbus.payload.BusTime;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ScrollYDelegate;
 
 /**
  * Shows the next passages at one stop, optionally limited to one line, with a map marker for the
  * stop and pull-to-refresh on the scroll view.
  */
-public class PassageFragment extends b.g.a.h implements com.google.android.gms.maps.e_2 {
+public class PassageFragment extends Fragment implements OnMapReadyCallback {
     TextView headText;
     LinearLayout stopListLayout;
     ImageView favoriteIcon;
@@ -99,37 +109,37 @@ public class PassageFragment extends b.g.a.h implements com.google.android.gms.m
     }
 
     @Override
-    public void L() {
-        super.L();
-        mapView.a();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // Flag true sends this reload through the refresh path rather than adding the rows again.
         loadNextBuses(stop, true);
-        mapView.c();
+        mapView.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
-        mapView.d();
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
     }
 
     @Override
-    public void S() {
-        super.S();
-        mapView.e();
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        context = d();
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        context = getActivity();
         rootView = layoutinflater.inflate(R.layout.passage_fragment, viewgroup, false);
         headText = (TextView) rootView.findViewById(R.id.fragmentPassageHeadText);
-        // Must be set here, because the pull-to-refresh setup in a(View, Bundle) registers
+        // Must be set here, because the pull-to-refresh setup in onViewCreated(View, Bundle) registers
         // scrollView as the refreshable view.
         scrollView = (ScrollView) rootView.findViewById(R.id.fragmentPassageScrollView);
         refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
@@ -141,25 +151,25 @@ public class PassageFragment extends b.g.a.h implements com.google.android.gms.m
         navLabel = (TextView) rootView.findViewById(R.id.fragmentPassageTxtNav);
         navLayout = (LinearLayout) rootView.findViewById(R.id.fragmentPassageGoToNav);
         mapView = (MapView) rootView.findViewById(R.id.FragmentArretPassage_MapView_map1);
-        mapView.a(this);
-        mapView.a(bundle);
+        mapView.getMapAsync(this);
+        mapView.onCreate(bundle);
         timetableLayout.setClickable(true);
         addAlertLayout.setClickable(true);
         favoriteLayout.setClickable(true);
-        typeface = Typeface.createFromAsset(d().getAssets(), "roboto.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "roboto.ttf");
         headText.setTypeface(typeface);
         stopListLayout = (LinearLayout) rootView.findViewById(R.id.fragmentPassageListe);
         stopListLayout.setOrientation(1);
-        lineNumber = i().getString("destLigne");
+        lineNumber = getArguments().getString("destLigne");
         // For example, "ligne-b" becomes "ligneb".
-        lineImageName = i().getString("destLigneImg").replace("ligne-", "ligne");
+        lineImageName = getArguments().getString("destLigneImg").replace("ligne-", "ligne");
         // For example, "Ligne B" becomes "B", the form compared with getLine() in addLines.
         lineNumber = lineNumber.replace("Ligne ", "");
-        stop = (Stop) i().getSerializable("arret");
+        stop = (Stop) getArguments().getSerializable("arret");
         // Unit 1 is dp. On a screen with density 2, 22 dp and 39 dp become 44 and 78 pixels, and
         // the cast truncates any fraction.
-        rowHeight = (int) TypedValue.applyDimension(1, 22F, d().getResources().getDisplayMetrics());
-        rowWidth = (int) TypedValue.applyDimension(1, 39F, d().getResources().getDisplayMetrics());
+        rowHeight = (int) TypedValue.applyDimension(1, 22F, getActivity().getResources().getDisplayMetrics());
+        rowWidth = (int) TypedValue.applyDimension(1, 39F, getActivity().getResources().getDisplayMetrics());
         // "all" turns off the line filter in addLines.
         if (lineNumber.compareTo("all") == 0)
             showAll = true;
@@ -186,31 +196,31 @@ public class PassageFragment extends b.g.a.h implements com.google.android.gms.m
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ViewGroup viewgroup = (ViewGroup) view;
         // Replaces the refreshLayout found in the inflated view. HeadTextRunnable later uses this
         // new instance.
         refreshLayout = new PullToRefreshLayout(viewgroup.getContext());
-        uk.co.senab.actionbarpulltorefresh.library.b_2.a_2 wizard = uk.co.senab.actionbarpulltorefresh.library.b_2.a(MainActivity.activity);
-        wizard.a(ScrollView.class, new uk.co.senab.actionbarpulltorefresh.library.c.b_2());
-        wizard.a(viewgroup);
-        wizard.a(new View[] {
+        ActionBarPullToRefresh.SetupWizard wizard = ActionBarPullToRefresh.from(MainActivity.activity);
+        wizard.useViewDelegate(ScrollView.class, new ScrollYDelegate());
+        wizard.insertLayoutInto(viewgroup);
+        wizard.theseChildrenArePullable(new View[] {
             scrollView
         });
-        wizard.a(new RefreshListener(this));
-        wizard.a(refreshLayout);
+        wizard.listener(new RefreshListener(this));
+        wizard.setup(refreshLayout);
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Skips the marker when the map or the stop taken from the arguments is missing.
         if (googleMap != null && stop != null) {
-            com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-            markerOptions.a(stop.getPosition());
-            markerOptions.a(stop.getName());
-            googleMap.a(markerOptions);
-            googleMap.a(com.google.android.gms.maps.b_2.a(stop.getPosition(), 16F));
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(stop.getPosition());
+            markerOptions.title(stop.getName());
+            googleMap.addMarker(markerOptions);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(stop.getPosition(), 16F));
         }
     }
 
@@ -219,24 +229,24 @@ public class PassageFragment extends b.g.a.h implements com.google.android.gms.m
      * which carries flag along.
      */
     public void loadNextBuses(Stop stop1, boolean flag) {
-        c.c.a.r client = new c.c.a.r();
-        c.b.b.o parser = new c.b.b.o();
-        c.c.a.u.a_2 requestBuilder = new c.c.a.u.a_2();
+        OkHttpClient client = new OkHttpClient();
+        Gson parser = new Gson();
+        Request.Builder requestBuilder = new Request.Builder();
         // The stop id is appended as the idArret query parameter.
-        requestBuilder.b((new StringBuilder()).append("http://ws.bus-times.example/t2c/nextJson.php?idArret=").append(stop1.getId()).toString());
-        client.a(requestBuilder.a()).a(new NextBusCallback(this, parser, flag));
+        requestBuilder.url((new StringBuilder()).append("http://ws.bus-times.example/t2c/nextJson.php?idArret=").append(stop1.getId()).toString());
+        client.newCall(requestBuilder.build()).enqueue(new NextBusCallback(this, parser, flag));
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        mapView.b(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        mapView.onSaveInstanceState(bundle);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     private View rootView;

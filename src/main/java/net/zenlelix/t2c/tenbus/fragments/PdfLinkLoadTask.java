@@ -53,7 +53,7 @@ class PdfLinkLoadTask extends VersionLoadTask {
             Intent i = new Intent("android.intent.action.VIEW");
             Log.d("URL PDF", "URL : " + url);
             i.setData(Uri.parse(url));
-            this.owner.owner.a(i);
+            this.owner.owner.startActivity(i);
         }
     }
 }

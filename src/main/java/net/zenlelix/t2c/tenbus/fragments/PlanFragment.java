@@ -6,18 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 
 import net.zenlelix.t2c.R;
 
 /**
  * Shows the plan page bundled in the app assets, inside a web view the user can zoom.
  */
-public class PlanFragment extends b.g.a.h {
+public class PlanFragment extends Fragment {
     private View rootView;
     private WebView webView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(

@@ -2,6 +2,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import net.zenlelix.t2c.R;
 
@@ -23,12 +25,12 @@ class PushDownAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-    	 Animation pushDown = AnimationUtils.loadAnimation(task.listener.clickListener.fragment.d(), R.anim.push_down_in);
+    	 Animation pushDown = AnimationUtils.loadAnimation(task.listener.clickListener.fragment.getActivity(), R.anim.push_down_in);
          NearbyStopsFragment fragment = task.listener.clickListener.fragment;
-         c.a.b_2 query = fragment.loader;
-         query.a(fragment.stopListView);
-         query.b(0);
-         ((c.a.a_2) query).a(pushDown);
+         AbstractAQuery query = fragment.loader;
+         query.id(fragment.stopListView);
+         query.visibility(0);
+         ((AQuery) query).animate(pushDown);
     }
 
     @Override

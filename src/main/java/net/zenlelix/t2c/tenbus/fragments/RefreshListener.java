@@ -1,8 +1,9 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
 import android.view.View;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
-class RefreshListener implements uk.co.senab.actionbarpulltorefresh.library.a.b_2 {
+class RefreshListener implements OnRefreshListener {
     final PassageFragment owner;
 
     RefreshListener(PassageFragment owner) {
@@ -10,7 +11,7 @@ class RefreshListener implements uk.co.senab.actionbarpulltorefresh.library.a.b_
     }
 
     @Override
-    public void a(View view) {
+    public void onRefreshStarted(View view) {
         // Pull-to-refresh reloads the next buses for the owner's current stop.
         this.owner.loadNextBuses(this.owner.stop, true);
     }

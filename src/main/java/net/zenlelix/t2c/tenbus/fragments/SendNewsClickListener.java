@@ -22,6 +22,6 @@ class SendNewsClickListener implements View.OnClickListener {
 		data.put("idLigne", ((String) this.owner.lineSpinner.getSelectedItem()).replace("Ligne ", ""));
 		data.put("news", this.owner.newsText.getText().toString());
 		data.put("imei", this.owner.telephony.getDeviceId());
-		this.owner.api.a("http://ws.transit.example/t2c/postnews.php", data, JSONObject.class, new NewsPostListener(this));
+		this.owner.api.ajax("http://ws.transit.example/t2c/postnews.php", data, JSONObject.class, new NewsPostListener(this));
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 
@@ -16,7 +17,7 @@ import net.zenlelix.t2c.tenbus.adapter.NewsAdapter;
  * News list with a tappable area for adding a news item. Loading starts as soon as the view is
  * built.
  */
-public class SocialNewsFragment extends b.g.a.h implements Serializable {
+public class SocialNewsFragment extends Fragment implements Serializable {
     public NewsAdapter adapter;
     public ListView listView;
     private View rootView;
@@ -24,7 +25,7 @@ public class SocialNewsFragment extends b.g.a.h implements Serializable {
     SocialNewsFragment fragment;
 
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.socialnews_fragment, container, false);

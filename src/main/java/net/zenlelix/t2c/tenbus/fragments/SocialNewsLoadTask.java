@@ -20,7 +20,7 @@ class SocialNewsLoadTask extends NewsLoadTask {
 
     @Override
     protected void onPostExecute(ArrayList<NewsItem> result) {
-        this.owner.adapter = new NewsAdapter(this.owner.d(), result);
+        this.owner.adapter = new NewsAdapter(this.owner.getActivity(), result);
         this.owner.listView.setAdapter(this.owner.adapter);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
 /**
  * Two news tabs, social news and traffic info, titled from MainActivity.newsTabs.
  */
-public class SocialPagerFragment extends b.g.a.h {
+public class SocialPagerFragment extends Fragment {
 	private View rootView;
 	private TabsPagerAdapter pagerAdapter;
 	private ViewPager pager;
@@ -29,7 +30,7 @@ public class SocialPagerFragment extends b.g.a.h {
     static final int tabCount = MainActivity.newsTabs.length;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.viewpagernews, container, false);
@@ -38,14 +39,14 @@ public class SocialPagerFragment extends b.g.a.h {
 	}
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        List<b.g.a.h> pages = new Vector<b.g.a.h>();
-        pages.add(b.g.a.h.a(this.d(),
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        List<Fragment> pages = new Vector<Fragment>();
+        pages.add(Fragment.instantiate(this.getActivity(),
                 SocialNewsFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),
+        pages.add(Fragment.instantiate(this.getActivity(),
                 TrafficInfoFragment.class.getName()));
 
-        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.newsTabs);
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), pages, MainActivity.newsTabs);
         PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
                 .findViewById(R.id.viewPagerNewsTabStrip);
         this.pager = (ViewPager) this.rootView
@@ -59,8 +60,8 @@ public class SocialPagerFragment extends b.g.a.h {
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onViewStateRestored(Bundle outState) {
+        super.onViewStateRestored(outState);
         this.rootView.invalidate();
     }
 }

@@ -3,6 +3,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,31 +33,31 @@ class StopClickListener implements AdapterView.OnItemClickListener {
 
         // Zero or several destinations both lead to the chooser.
         if (dest.size() == 1) {
-            final b.g.a.h newContent = new PassageFragment();
+            final Fragment newContent = new PassageFragment();
             Bundle args = new Bundle();
             args.putString("destLigne", ((Destination) dest.get(0)).getLineNumber());
             args.putString("destLigneImg", ((Destination) dest.get(0)).getLineImageName());
             // DestinationFragment reads its stop back under "arret", so both branches must keep
             // this key.
             args.putSerializable("arret", (Serializable) this.owner.stops.get(position));
-            newContent.m(args);
+            newContent.setArguments(args);
 
             // Insert the fragment into the content frame
-            b.g.a.B fragmentTransaction = this.owner.d().d().a();
-            fragmentTransaction.a(R.id.content_frame, newContent);
-            fragmentTransaction.a("back");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, newContent);
+            fragmentTransaction.addToBackStack("back");
+            fragmentTransaction.commit();
         } else {
-            final b.g.a.h newContent2 = new DestinationFragment();
+            final Fragment newContent2 = new DestinationFragment();
             Bundle args2 = new Bundle();
             args2.putSerializable("arret", (Serializable) this.owner.stops.get(position));
-            newContent2.m(args2);
+            newContent2.setArguments(args2);
 
             // Insert the fragment into the content frame
-            b.g.a.B fragmentTransaction2 = this.owner.d().d().a();
-            fragmentTransaction2.a(R.id.content_frame, newContent2);
-            fragmentTransaction2.a("back");
-            fragmentTransaction2.a();
+            FragmentTransaction fragmentTransaction2 = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction2.replace(R.id.content_frame, newContent2);
+            fragmentTransaction2.addToBackStack("back");
+            fragmentTransaction2.commit();
         }
     }
 }

@@ -3,6 +3,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 
@@ -17,15 +19,15 @@ class StopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-    	b.g.a.h fragment = new DestinationFragment();
+    	Fragment fragment = new DestinationFragment();
         Bundle bundle = new Bundle();
         // Position i indexes fragment.stops.
         bundle.putSerializable("arret", (Serializable)task.listener.clickListener.fragment.stops.get(i));
-        fragment.m(bundle);
-        b.g.a.B fragmenttransaction = task.listener.clickListener.fragment.d().d().a();
-        fragmenttransaction.a(R.id.content_frame, fragment);
+        fragment.setArguments(bundle);
+        FragmentTransaction fragmenttransaction = task.listener.clickListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmenttransaction.replace(R.id.content_frame, fragment);
         // Added to the back stack under "back", so Back returns to the nearby list.
-        fragmenttransaction.a("back");
-        fragmenttransaction.a();
+        fragmenttransaction.addToBackStack("back");
+        fragmenttransaction.commit();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ import net.zenlelix.t2c.tenbus.model.StopDatabase;
  * Searchable list of every stop. Typing filters it through StopFilterWatcher, and a tap opens the
  * stop.
  */
-public class StopListFragment extends b.g.a.h {
+public class StopListFragment extends Fragment {
     /**
      * listView and stops are package-visible because the filter task and the click listener read
      * and replace them.
@@ -31,7 +32,7 @@ public class StopListFragment extends b.g.a.h {
     private EditText searchEditText;
 
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
 
 		this.rootView = inflater.inflate(
@@ -41,7 +42,7 @@ public class StopListFragment extends b.g.a.h {
         this.searchEditText = (EditText) rootView.findViewById(R.id.fragmentArretEditTextRechercheArret);
 
         //Instanciation de la classe d'accès aux données
-        this.stopDao = new StopDatabase(d());
+        this.stopDao = new StopDatabase(getActivity());
         
         //Récupération de tous les arrêts
         this.stops = this.stopDao.searchStops("%");
@@ -51,7 +52,7 @@ public class StopListFragment extends b.g.a.h {
         this.listView.setOnItemClickListener(new StopClickListener(this));
         // Later searches replace stops and install their own adapter, and this field keeps the
         // first one.
-        this.adapter = new StopAdapter(d(), stops);
+        this.adapter = new StopAdapter(getActivity(), stops);
         this.listView.setAdapter(adapter);
 
 		return this.rootView;

@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import net.zenlelix.t2c.tenbus.payload.BusTime;
@@ -7,7 +8,7 @@ import net.zenlelix.t2c.tenbus.payload.BusTime;
 /**
  * Subclassed so the ArrayList<BusTime> type argument is kept in the class signature at runtime.
  */
-class StopListTypeToken extends c.b.b.c.a_2<ArrayList<BusTime>> {
+class StopListTypeToken extends TypeToken<ArrayList<BusTime>> {
 	final NextBusCallback2 owner;
 
 	StopListTypeToken(NextBusCallback2 nextBusCallback2) {

@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import net.zenlelix.t2c.tenbus.payload.BusTime;
@@ -7,7 +8,7 @@ import net.zenlelix.t2c.tenbus.payload.BusTime;
 /**
  * Subclassing with ArrayList<BusTime> keeps that generic type readable at runtime.
  */
-class StopListTypeToken2 extends c.b.b.c.a_2<ArrayList<BusTime>> {
+class StopListTypeToken2 extends TypeToken<ArrayList<BusTime>> {
     final NextBusCallback owner;
 
      StopListTypeToken2(NextBusCallback owner) {

@@ -1,11 +1,15 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.MainActivity;
 
-class StopMarkerClickListener implements com.google.android.gms.maps.c_2.d_2 {
+class StopMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 	final MapFragment owner;
 
 	StopMarkerClickListener(MapFragment mapFragment) {
@@ -14,19 +18,19 @@ class StopMarkerClickListener implements com.google.android.gms.maps.c_2.d_2 {
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.c_2 marker) {
-		b.g.a.h arrivals = new DestinationFragment();
+	public void onInfoWindowClick(Marker marker) {
+		Fragment arrivals = new DestinationFragment();
 		Bundle args = new Bundle();
-		// The value from marker.a() is looked up in MainActivity.valueCache and the result passed
+		// The value from marker.getId() is looked up in MainActivity.valueCache and the result passed
 		// to findStop; the stop is sent as "arret".
-		args.putSerializable("arret", MainActivity.database.findStop(MainActivity.valueCache.get(marker.a())));
-		arrivals.m(args);
+		args.putSerializable("arret", MainActivity.database.findStop(MainActivity.valueCache.get(marker.getId())));
+		arrivals.setArguments(args);
 
-		b.g.a.B transaction = this.owner.d().d().a();
+		FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
 
-		transaction.a(R.id.content_frame, arrivals);
+		transaction.replace(R.id.content_frame, arrivals);
 
-		transaction.a("back");
-		transaction.a();
+		transaction.addToBackStack("back");
+		transaction.commit();
 	}
 }

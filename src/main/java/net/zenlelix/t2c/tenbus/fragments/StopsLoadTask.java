@@ -2,6 +2,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,20 +26,20 @@ class StopsLoadTask extends NearbyStopsTask {
 
     @Override
     protected void onPostExecute(ArrayList<Stop> result) {
-		// Copied before the sort below, so stops keeps the order the task returned.
-		listener.clickListener.fragment.stops = (ArrayList<Stop>) result.clone();
 		Collections.sort(result, new StopDistanceComparator(this));
+		// Copied after the sort, so stops has the order the list shows and a tapped row indexes it.
+		listener.clickListener.fragment.stops = (ArrayList<Stop>) result.clone();
 		NearbyStopsFragment fragment = listener.clickListener.fragment;
-		fragment.stopAdapter = new NearbyStopAdapter(fragment.d(), result);
+		fragment.stopAdapter = new NearbyStopAdapter(fragment.getActivity(), result);
 		listener.clickListener.fragment.stopListView.setAdapter(listener.clickListener.fragment.stopAdapter);
 		listener.clickListener.fragment.stopListView.setOnItemClickListener(new StopItemClickListener(this));		
 		// The stop list appears only after this fade-out ends, through PushDownAnimationListener.
-		Animation animation = AnimationUtils.loadAnimation(listener.clickListener.fragment.d(), R.anim.abc_fade_out); // fade out
+		Animation animation = AnimationUtils.loadAnimation(listener.clickListener.fragment.getActivity(), R.anim.abc_fade_out); // fade out
 		NearbyStopsFragment owner = listener.clickListener.fragment;
-		c.a.b_2 query = owner.loader;
-		query.a(owner.waitingLayout);
-		query.b(8);
-		((c.a.a_2) query).a(animation);
+		AbstractAQuery query = owner.loader;
+		query.id(owner.waitingLayout);
+		query.visibility(8);
+		((AQuery) query).animate(animation);
 		animation.setAnimationListener(new PushDownAnimationListener(this));
     }
 }

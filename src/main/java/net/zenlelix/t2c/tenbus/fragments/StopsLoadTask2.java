@@ -28,12 +28,12 @@ class StopsLoadTask2 extends StopSearchTask {
 
         //Remplissage de la liste
         if (this.owner.owner.listView != null) {
-            this.owner.owner.listView.setAdapter(new StopAdapter(this.owner.owner.d().getApplicationContext(), this.owner.owner.stops));
+            this.owner.owner.listView.setAdapter(new StopAdapter(this.owner.owner.getActivity().getApplicationContext(), this.owner.owner.stops));
             this.owner.owner.listView.invalidateViews();
         } else {
             // The new stops are still kept here; only the display is skipped and the user is told
             // to pull down.
-            Toast.makeText(this.owner.owner.d(), "Erreur ! Glissez fort vers le bas !", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.owner.getActivity(), "Erreur ! Glissez fort vers le bas !", Toast.LENGTH_LONG).show();
         }
     }
 }

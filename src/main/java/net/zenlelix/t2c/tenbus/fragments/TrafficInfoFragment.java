@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 
 import net.zenlelix.t2c.R;
 
@@ -12,7 +13,7 @@ import net.zenlelix.t2c.R;
  * Fragment showing traffic info from t2c.fr
  *  
  */
-public class TrafficInfoFragment extends b.g.a.h {
+public class TrafficInfoFragment extends Fragment {
 
 	private View rootView;
 	private WebView webView;
@@ -20,10 +21,10 @@ public class TrafficInfoFragment extends b.g.a.h {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see b.g.a.h#a(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+	 * @see Fragment#onCreateView(android.view.LayoutInflater, android.view.ViewGroup, android.os.Bundle)
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.infotrafic_fragment, container, false);

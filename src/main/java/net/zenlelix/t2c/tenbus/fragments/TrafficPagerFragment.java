@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import net.zenlelix.t2c.tenbus.adapter.TabsPagerAdapter;
 /**
  * Three plan tabs, titled from MainActivity.planTabs: the plan page, the map and the bike map.
  */
-public class TrafficPagerFragment extends b.g.a.h {
+public class TrafficPagerFragment extends Fragment {
     private View rootView;
     private TabsPagerAdapter pagerAdapter;
     private ViewPager pager;
@@ -29,7 +30,7 @@ public class TrafficPagerFragment extends b.g.a.h {
     static final int tabCount = MainActivity.planTabs.length;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.viewpagernews, container,
@@ -39,16 +40,16 @@ public class TrafficPagerFragment extends b.g.a.h {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        List<b.g.a.h> pages = new Vector<b.g.a.h>();
-        pages.add(b.g.a.h.a(this.d(),
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        List<Fragment> pages = new Vector<Fragment>();
+        pages.add(Fragment.instantiate(this.getActivity(),
                 PlanFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),
+        pages.add(Fragment.instantiate(this.getActivity(),
                 MapFragment.class.getName()));
-        pages.add(b.g.a.h.a(this.d(),
+        pages.add(Fragment.instantiate(this.getActivity(),
                 BikeMapFragment.class.getName()));
 
-        this.pagerAdapter = new TabsPagerAdapter(j(), pages, MainActivity.planTabs);
+        this.pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), pages, MainActivity.planTabs);
         PagerSlidingTabStrip pagerTabs = (PagerSlidingTabStrip) this.rootView
                 .findViewById(R.id.viewPagerNewsTabStrip);
         this.pager = (ViewPager) this.rootView
@@ -62,8 +63,8 @@ public class TrafficPagerFragment extends b.g.a.h {
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onViewStateRestored(Bundle outState) {
+        super.onViewStateRestored(outState);
         this.rootView.invalidate();
     }
 }

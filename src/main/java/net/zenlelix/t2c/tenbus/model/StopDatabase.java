@@ -118,7 +118,7 @@ public class StopDatabase extends SQLiteOpenHelper {
     /**
      * Copies the database from the assets when it is missing or lacks the expected tables
      */
-    public void ensureDatabase() {
+    public void ensureDatabase() throws IOException {
         // Opening and closing first makes the database file and its directory exist, so the asset
         // copy can overwrite it.
         boolean dbExist = isDatabaseValid();

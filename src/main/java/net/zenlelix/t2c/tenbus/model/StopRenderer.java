@@ -24,13 +24,13 @@ public class StopRenderer extends DefaultClusterRenderer<Stop> {
     @Override
     protected void onClusterItemRendered(Stop item, Marker marker ) {
         super.onClusterItemRendered(item, marker);
-        MainActivity.valueCache.put(marker.a(), item.getId());
+        MainActivity.valueCache.put(marker.getId(), item.getId());
     }
 
     @Override
     protected void onBeforeClusterItemRendered(Stop item, MarkerOptions markerOptions) {
         super.onBeforeClusterItemRendered(item,markerOptions);
-        markerOptions.a(item.getName());
+        markerOptions.title(item.getName());
 
     }
 }

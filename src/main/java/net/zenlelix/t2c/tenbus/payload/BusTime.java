@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -72,7 +73,7 @@ public class BusTime implements Serializable {
      * Returns arrival time in millis
      * @return arrival time
      */
-    public String getTimeMillis() {
+    public String getTimeMillis() throws ParseException {
 
         String millis = nextBus;
         Calendar calendar = Calendar.getInstance(Locale.FRENCH);

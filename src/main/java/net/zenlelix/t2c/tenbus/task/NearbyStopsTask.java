@@ -16,7 +16,7 @@ public class NearbyStopsTask extends AsyncTask<Location, Void, ArrayList<Stop>> 
         // params[0] is the point that every distance is measured from.
         Location currentLocation = params[0];
         ArrayList<Stop> output = new ArrayList<Stop>();
-        output = (ArrayList<Stop>) MainActivity.database.findStops("%").clone();
+        output = (ArrayList<Stop>) MainActivity.database.searchStops("%").clone();
         ArrayList<Stop> nearbyStops = new ArrayList<Stop>();
         for (Stop s : output){
             // At most 10 stops are kept. After that, later stops are neither measured nor given a
@@ -33,7 +33,7 @@ public class NearbyStopsTask extends AsyncTask<Location, Void, ArrayList<Stop>> 
                     nearbyStops.add(s);
             }
         }
-        // The result is in reverse findStops order, not sorted by distance.
+        // The result is in reverse searchStops order, not sorted by distance.
         Collections.reverse(nearbyStops);
         return nearbyStops;
     }

@@ -3,7 +3,7 @@ package net.zenlelix.t2c.tenbus.task;
 import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 
-import c.b.b.o;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -35,10 +35,10 @@ public class NewsLoadTask extends AsyncTask<String, Void, ArrayList<NewsItem>>{
         } catch (IOException e) {
             e.printStackTrace();
         }
-        o gson = new o();
-        Type collectionType = new NewsListTypeToken(this).b();
+        Gson gson = new Gson();
+        Type collectionType = new NewsListTypeToken(this).getType();
         // The body is already held in result, so the client is closed before parsing.
         client.close();
-        return gson.a(result, collectionType);
+        return gson.fromJson(result, collectionType);
     }
 }

@@ -3,7 +3,7 @@ package net.zenlelix.t2c.tenbus.task;
 import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 
-import c.b.b.o;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -34,10 +34,10 @@ public class VersionLoadTask extends AsyncTask<String, Void, ScheduleInfo>{
         } catch (IOException e) {
             e.printStackTrace();
         }
-        o gson = new o();
-        Type collectionType = new VersionTypeToken(this).b();
+        Gson gson = new Gson();
+        Type collectionType = new VersionTypeToken(this).getType();
         // The body is already held in result, so the client is closed before parsing.
         client.close();
-        return gson.a(result, collectionType);
+        return gson.fromJson(result, collectionType);
     }
 }

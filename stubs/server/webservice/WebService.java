@@ -1,0 +1,249 @@
+// Stand-in for the app's web service (api.example, ws.transit.example, ws.bus-times.example),
+// which cannot be reached here. It answers the app's paths from the data files beside it:
+// timetable.csv (departures), stations.csv (bike stations), version.properties (PDF base URL and
+// date); posted news are kept in memory. Files are read relative to the working directory.
+package webservice;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+
+public final class WebService {
+    private static final Path DIR = Paths.get("stubs/server");
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final DateTimeFormatter HHMM = DateTimeFormatter.ofPattern("HH:mm");
+    private static final DateTimeFormatter NEWS_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** One timetable row: departures from first to last every headway minutes, daily. */
+    private record Service(String stop, String line, String destination, int first, int last, int headway) {}
+
+    private record Departure(Service service, ZonedDateTime time) {}
+
+    private static HttpServer server;
+    private static List<Service> timetable;
+    private static JsonArray stations;
+    private static JsonObject version;
+    private static final List<JsonObject> news = new ArrayList<>(); // newest first
+
+    private WebService() {}
+
+    /**
+     * Binds 127.0.0.1:80 and serves on daemon threads. A second call does nothing; if the port is
+     * already taken (e.g. by a copy of this class in another class loader), returns quietly.
+     */
+    public static synchronized void start() {
+        if (server != null) return;
+        try {
+            timetable = readTimetable();
+            stations = readStations();
+            version = readVersion();
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "webservice");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.createContext("/", WebService::handle);
+            // The dispatcher thread takes its daemon flag from the thread that starts it.
+            Thread starter = new Thread(s::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+            server = s;
+        } catch (BindException e) {
+            // port already in use: another class loader of this JVM serves it
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            if (path.equals("/t2c/postnews.php")) {
+                if (!method.equals("POST")) { send(ex, 405, error("POST expected")); return; }
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                send(ex, 200, postNews(parseForm(body)));
+                return;
+            }
+            boolean get = method.equals("GET");
+            switch (path) {
+                case "/t2c/nextJson.php" -> {
+                    if (!get) { send(ex, 405, error("GET expected")); return; }
+                    String stop = parseForm(ex.getRequestURI().getRawQuery()).get("idArret");
+                    send(ex, 200, GSON.toJson(nextDepartures(stop, ZonedDateTime.now())));
+                }
+                case "/t2c/cv_station.php" -> send(ex, get ? 200 : 405, get ? GSON.toJson(stations) : error("GET expected"));
+                case "/t2c/version" -> send(ex, get ? 200 : 405, get ? GSON.toJson(version) : error("GET expected"));
+                case "/t2c/newsJson.php" -> {
+                    if (!get) { send(ex, 405, error("GET expected")); return; }
+                    JsonArray out = new JsonArray();
+                    synchronized (news) { news.forEach(out::add); }
+                    send(ex, 200, GSON.toJson(out));
+                }
+                default -> send(ex, 404, error("not found"));
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** For each line and destination at the stop, its next two departures at or after now, by time. */
+    static JsonArray nextDepartures(String stop, ZonedDateTime now) {
+        ZonedDateTime minute = now.truncatedTo(ChronoUnit.MINUTES);
+        LocalDate today = minute.toLocalDate();
+        ZoneId zone = minute.getZone();
+        List<Departure> found = new ArrayList<>();
+        for (Service s : timetable) {
+            if (!s.stop().equals(stop)) continue;
+            List<Departure> next = new ArrayList<>();
+            // yesterday's service may run past midnight; tomorrow's covers the end of the day
+            for (int day = -1; day <= 1; day++) {
+                ZonedDateTime start = today.plusDays(day).atStartOfDay(zone);
+                for (int m = s.first(); m <= s.last(); m += s.headway()) {
+                    ZonedDateTime t = start.plusMinutes(m);
+                    if (!t.isBefore(minute)) next.add(new Departure(s, t));
+                }
+            }
+            next.sort(Comparator.comparing(Departure::time));
+            found.addAll(next.subList(0, Math.min(2, next.size())));
+        }
+        found.sort(Comparator.comparing(Departure::time));
+        JsonArray out = new JsonArray();
+        for (Departure d : found) {
+            long wait = Duration.between(minute, d.time()).toMinutes();
+            JsonObject o = new JsonObject();
+            o.addProperty("ligne", d.service().line());
+            o.addProperty("destination", d.service().destination());
+            o.addProperty("nextBus", wait < 60 ? Long.toString(wait) : d.time().format(HHMM));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String postNews(Map<String, String> form) {
+        String text = form.get("news");
+        String line = form.get("idLigne");
+        if (text == null || text.isBlank()) return error("news missing");
+        if (line == null || line.isBlank()) return error("idLigne missing");
+        JsonObject item = new JsonObject();
+        item.addProperty("date", LocalDateTime.now().format(NEWS_DATE));
+        item.addProperty("idLigne", line);
+        item.addProperty("news", text);
+        synchronized (news) { news.add(0, item); }
+        JsonObject ok = new JsonObject();
+        ok.addProperty("status", "ok");
+        return GSON.toJson(ok);
+    }
+
+    private static String error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "error");
+        o.addProperty("message", message);
+        return GSON.toJson(o);
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** Decodes "a=1&b=x%C3%A9" (form body or query string); null gives an empty map. */
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> map = new HashMap<>();
+        if (s == null || s.isEmpty()) return map;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            map.putIfAbsent(key, value);
+        }
+        return map;
+    }
+
+    /** Data lines of a ';'-separated file, comments (#) and blank lines left out. */
+    private static List<String[]> readCsv(String name, int columns) throws IOException {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : Files.readAllLines(DIR.resolve(name), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] f = line.split(";", -1);
+            if (f.length != columns) throw new IOException(name + ": bad line: " + line);
+            for (int i = 0; i < f.length; i++) f[i] = f[i].trim();
+            rows.add(f);
+        }
+        return rows;
+    }
+
+    private static List<Service> readTimetable() throws IOException {
+        List<Service> list = new ArrayList<>();
+        for (String[] f : readCsv("timetable.csv", 6)) {
+            int first = LocalTime.parse(f[3]).toSecondOfDay() / 60;
+            int last = LocalTime.parse(f[4]).toSecondOfDay() / 60;
+            if (last < first) last += 24 * 60; // service running past midnight
+            int headway = Integer.parseInt(f[5]);
+            if (headway <= 0) throw new IOException("timetable.csv: headway must be positive: " + f[5]);
+            list.add(new Service(f[0], f[1], f[2], first, last, headway));
+        }
+        return list;
+    }
+
+    private static JsonArray readStations() throws IOException {
+        JsonArray out = new JsonArray();
+        for (String[] f : readCsv("stations.csv", 5)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", f[0]);
+            o.addProperty("freebike", Integer.parseInt(f[1]));
+            o.addProperty("freeplace", Integer.parseInt(f[2]));
+            o.addProperty("latitude", f[3]);
+            o.addProperty("longitude", f[4]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject readVersion() throws IOException {
+        Properties p = new Properties();
+        try (Reader r = Files.newBufferedReader(DIR.resolve("version.properties"), StandardCharsets.UTF_8)) {
+            p.load(r);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("urlTime", p.getProperty("urlTime"));
+        o.addProperty("date", p.getProperty("date"));
+        return o;
+    }
+}
