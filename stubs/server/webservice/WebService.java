@@ -89,6 +89,12 @@ public final class WebService {
         }
     }
 
+    /** Takes the service down (a test's way to see the app without its server); start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
