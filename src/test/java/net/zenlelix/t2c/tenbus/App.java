@@ -32,7 +32,8 @@ import webservice.WebService;
 /** Starts the app as Android does and plays the user's part: taps, waits for background work. */
 final class App {
     static final String[] PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE"};
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
     /** The launcher intent to the manifest's main activity, with the web-service stand-in up. */
     static MainActivity launch() {
