@@ -121,12 +121,11 @@ public class StopsTest {
             assertTrue(stop.getDistance() >= last && stop.getDistance() < 2000);
             last = stop.getDistance();
         }
-        assertEquals("Jaude", names(list).get(0));
-        assertEquals("Musée d'Art", names(list).get(1));
+        assertEquals(List.of("Jaude", "Musée d'Art", "Hôtel de Ville"), names(list).subList(0, 3));
 
-        tapRow(list, 1);
+        tapRow(list, 2);
         assertTrue(content(activity) instanceof DestinationFragment);
-        assertEquals("Musée d'Art", stopOf(content(activity)).getName());
+        assertEquals("Hôtel de Ville", stopOf(content(activity)).getName());
     }
 
     @Test
