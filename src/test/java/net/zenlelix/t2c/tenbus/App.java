@@ -98,7 +98,7 @@ final class App {
         idle();
     }
 
-    /** Taps the row of a list whose item's toString-able field the caller picks. */
+    /** Taps a list's row. */
     static void tapRow(AdapterView<?> list, int position) {
         shadowOf(list).performItemClick(position);
         idle();

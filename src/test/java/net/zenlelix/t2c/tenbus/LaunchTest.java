@@ -2,7 +2,6 @@ package net.zenlelix.t2c.tenbus;
 
 import static net.zenlelix.t2c.tenbus.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;

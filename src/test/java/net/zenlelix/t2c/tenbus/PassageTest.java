@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,7 +146,8 @@ public class PassageTest {
         assertTrue(Math.abs(begin + 600000 - System.currentTimeMillis()) < 24 * 3600 * 1000L);
         assertTrue(event.getStringExtra("title").matches("\\[TenBus\\] - \\d\\d:\\d\\d  - Ligne A"));
         assertTrue(event.getStringExtra("description").contains("Hôtel de Ville"));
-        assertTrue(first.startsWith("Proche") || event.getStringExtra("title").contains(new BusTimeOf(first).getArrivalTime()));
+        String wait = first.startsWith("Proche") ? "0" : first.split(" > ")[0].replace(" min", "");
+        assertTrue(event.getStringExtra("title").contains(RulesTest.bus("A", "", wait).getArrivalTime()));
 
         tap(activity.findViewById(R.id.fragmentPassageDownloadTimetable));
         List<String> pdfs = new ArrayList<>();
@@ -163,20 +163,6 @@ public class PassageTest {
         Intent nav = nextStarted();
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
         assertEquals("google.navigation:q=45.781,3.09", nav.getDataString());
-    }
-
-    /** A row's wait read back as the server's BusTime, for its arrival time. */
-    static class BusTimeOf {
-        final BusTime time;
-
-        BusTimeOf(String row) {
-            String wait = row.split(" > ")[0].replace(" min", "");
-            time = new Gson().fromJson("{\"nextBus\":\"" + wait + "\"}", BusTime.class);
-        }
-
-        String getArrivalTime() {
-            return time.getArrivalTime();
-        }
     }
 
     @Test
