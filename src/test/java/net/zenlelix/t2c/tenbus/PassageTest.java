@@ -175,6 +175,7 @@ public class PassageTest {
 
         openPassages(activity, "Hôtel de Ville", 1);
         tap(activity.findViewById(R.id.fragmentPassageFavorite));
+        List<String> served = served("3", "B");
         menu(activity, 5);
         ListView list = activity.findViewById(R.id.fragmentFavorisListeView);
         assertEquals(View.GONE, activity.findViewById(R.id.fragmentFavorisDisplayInfo).getVisibility());
@@ -182,7 +183,8 @@ public class PassageTest {
         until(() -> next.getText().length() > 0);
         List<String> row = texts(list.getChildAt(0));
         assertEquals("Hôtel de Ville", row.get(0));
-        assertTrue(served("3", "B").stream().anyMatch(s -> s.startsWith(row.get(1) + " > ")));
+        served.addAll(served("3", "B"));
+        assertTrue(served.stream().anyMatch(s -> s.startsWith(row.get(1) + " > ")));
         assertTrue(row.containsAll(List.of("Margeride", "Stade")) && !row.contains("La Pardieu"));
 
         View shown = list.getChildAt(0);

@@ -57,9 +57,10 @@ public class RulesTest {
         assertEquals("7 min", bus("A", "x", "7").getWaitText());
         assertEquals("14:05", bus("A", "x", "14:05").getWaitText());
 
-        Calendar in7 = Calendar.getInstance();
-        in7.add(Calendar.MINUTE, 7);
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.FRANCE).format(in7.getTime()), bus("A", "x", "7").getArrivalTime());
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.FRANCE);
+        String before = hhmm.format(new java.util.Date(System.currentTimeMillis() + 7 * 60000));
+        String arrival = bus("A", "x", "7").getArrivalTime();
+        assertTrue(arrival.equals(before) || arrival.equals(hhmm.format(new java.util.Date(System.currentTimeMillis() + 7 * 60000))));
         assertEquals("14:05", bus("A", "x", "14:05").getArrivalTime());
 
         long now = System.currentTimeMillis();
@@ -67,13 +68,12 @@ public class RulesTest {
         // a time of day already past is tomorrow's, one still to come is today's
         Calendar past = Calendar.getInstance();
         past.add(Calendar.MINUTE, -2);
-        String hhmm = new SimpleDateFormat("HH:mm").format(past.getTime());
-        long millis = Long.parseLong(bus("A", "x", hhmm).getTimeMillis());
+        long millis = Long.parseLong(bus("A", "x", hhmm.format(past.getTime())).getTimeMillis());
         assertTrue(millis > now && millis < now + 24 * 3600 * 1000L);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.MINUTE, 3);
         if (later.get(Calendar.DAY_OF_MONTH) == past.get(Calendar.DAY_OF_MONTH)) {
-            millis = Long.parseLong(bus("A", "x", new SimpleDateFormat("HH:mm").format(later.getTime())).getTimeMillis());
+            millis = Long.parseLong(bus("A", "x", hhmm.format(later.getTime())).getTimeMillis());
             assertTrue(millis > now && millis < now + 4 * 60000);
         }
     }
