@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.Executors;
 
 public final class WebService {
     private static final Path DIR = Paths.get("stubs/server");
@@ -58,7 +57,7 @@ public final class WebService {
     private WebService() {}
 
     /**
-     * Binds 127.0.0.1:80 and serves on daemon threads. A second call does nothing; if the port is
+     * Binds 127.0.0.1:80 and serves. A second call does nothing; if the port is
      * already taken (e.g. by a copy of this class in another class loader), returns quietly.
      */
     public static synchronized void start() {
@@ -67,25 +66,13 @@ public final class WebService {
             timetable = readTimetable();
             stations = readStations();
             version = readVersion();
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "webservice");
-                t.setDaemon(true);
-                return t;
-            }));
-            s.createContext("/", WebService::handle);
-            // The dispatcher thread takes its daemon flag from the thread that starts it.
-            Thread starter = new Thread(s::start);
-            starter.setDaemon(true);
-            starter.start();
-            starter.join();
-            server = s;
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            server.createContext("/", WebService::handle);
+            server.start();
         } catch (BindException e) {
             // port already in use: another class loader of this JVM serves it
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 
@@ -97,30 +84,19 @@ public final class WebService {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
-            String method = ex.getRequestMethod();
-            if (path.equals("/t2c/postnews.php")) {
-                if (!method.equals("POST")) { send(ex, 405, error("POST expected")); return; }
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                send(ex, 200, postNews(parseForm(body)));
-                return;
-            }
-            boolean get = method.equals("GET");
-            switch (path) {
-                case "/t2c/nextJson.php" -> {
-                    if (!get) { send(ex, 405, error("GET expected")); return; }
-                    String stop = parseForm(ex.getRequestURI().getRawQuery()).get("idArret");
-                    send(ex, 200, GSON.toJson(nextDepartures(stop, ZonedDateTime.now())));
-                }
-                case "/t2c/cv_station.php" -> send(ex, get ? 200 : 405, get ? GSON.toJson(stations) : error("GET expected"));
-                case "/t2c/version" -> send(ex, get ? 200 : 405, get ? GSON.toJson(version) : error("GET expected"));
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            switch (ex.getRequestURI().getPath()) {
+                case "/t2c/nextJson.php" -> send(ex, 200, GSON.toJson(nextDepartures(query.get("idArret"), ZonedDateTime.now())));
+                case "/t2c/cv_station.php" -> send(ex, 200, GSON.toJson(stations));
+                case "/t2c/version" -> send(ex, 200, GSON.toJson(version));
+                case "/t2c/postnews.php" -> send(ex, 200, postNews(parseForm(
+                        new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))));
                 case "/t2c/newsJson.php" -> {
-                    if (!get) { send(ex, 405, error("GET expected")); return; }
                     JsonArray out = new JsonArray();
                     synchronized (news) { news.forEach(out::add); }
                     send(ex, 200, GSON.toJson(out));
                 }
-                default -> send(ex, 404, error("not found"));
+                default -> send(ex, 404, "{}");
             }
         } finally {
             ex.close();
@@ -136,8 +112,8 @@ public final class WebService {
         for (Service s : timetable) {
             if (!s.stop().equals(stop)) continue;
             List<Departure> next = new ArrayList<>();
-            // yesterday's service may run past midnight; tomorrow's covers the end of the day
-            for (int day = -1; day <= 1; day++) {
+            // tomorrow's service covers the end of the day
+            for (int day = 0; day <= 1; day++) {
                 ZonedDateTime start = today.plusDays(day).atStartOfDay(zone);
                 for (int m = s.first(); m <= s.last(); m += s.headway()) {
                     ZonedDateTime t = start.plusMinutes(m);
@@ -161,25 +137,12 @@ public final class WebService {
     }
 
     private static String postNews(Map<String, String> form) {
-        String text = form.get("news");
-        String line = form.get("idLigne");
-        if (text == null || text.isBlank()) return error("news missing");
-        if (line == null || line.isBlank()) return error("idLigne missing");
         JsonObject item = new JsonObject();
         item.addProperty("date", LocalDateTime.now().format(NEWS_DATE));
-        item.addProperty("idLigne", line);
-        item.addProperty("news", text);
+        item.addProperty("idLigne", form.get("idLigne"));
+        item.addProperty("news", form.get("news"));
         synchronized (news) { news.add(0, item); }
-        JsonObject ok = new JsonObject();
-        ok.addProperty("status", "ok");
-        return GSON.toJson(ok);
-    }
-
-    private static String error(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "error");
-        o.addProperty("message", message);
-        return GSON.toJson(o);
+        return "{\"status\":\"ok\"}";
     }
 
     private static void send(HttpExchange ex, int status, String json) throws IOException {
@@ -203,12 +166,11 @@ public final class WebService {
     }
 
     /** Data lines of a ';'-separated file, comments (#) and blank lines left out. */
-    private static List<String[]> readCsv(String name, int columns) throws IOException {
+    private static List<String[]> readCsv(String name) throws IOException {
         List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(DIR.resolve(name), StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.startsWith("#")) continue;
             String[] f = line.split(";", -1);
-            if (f.length != columns) throw new IOException(name + ": bad line: " + line);
             for (int i = 0; i < f.length; i++) f[i] = f[i].trim();
             rows.add(f);
         }
@@ -217,20 +179,17 @@ public final class WebService {
 
     private static List<Service> readTimetable() throws IOException {
         List<Service> list = new ArrayList<>();
-        for (String[] f : readCsv("timetable.csv", 6)) {
+        for (String[] f : readCsv("timetable.csv")) {
             int first = LocalTime.parse(f[3]).toSecondOfDay() / 60;
             int last = LocalTime.parse(f[4]).toSecondOfDay() / 60;
-            if (last < first) last += 24 * 60; // service running past midnight
-            int headway = Integer.parseInt(f[5]);
-            if (headway <= 0) throw new IOException("timetable.csv: headway must be positive: " + f[5]);
-            list.add(new Service(f[0], f[1], f[2], first, last, headway));
+            list.add(new Service(f[0], f[1], f[2], first, last, Integer.parseInt(f[5])));
         }
         return list;
     }
 
     private static JsonArray readStations() throws IOException {
         JsonArray out = new JsonArray();
-        for (String[] f : readCsv("stations.csv", 5)) {
+        for (String[] f : readCsv("stations.csv")) {
             JsonObject o = new JsonObject();
             o.addProperty("name", f[0]);
             o.addProperty("freebike", Integer.parseInt(f[1]));

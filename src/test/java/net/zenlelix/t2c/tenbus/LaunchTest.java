@@ -10,7 +10,9 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -52,8 +54,7 @@ public class LaunchTest {
         MainActivity activity = launch();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertFalse(prefs.getBoolean("first", true));
-        assertTrue(activity.findViewById(R.id.drawer_layout) != null
-                && ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.drawerList));
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.drawerList));
         DialogFragment changelog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
         assertTrue(changelog instanceof ChangelogDialogFragment);
         AlertDialog dialog = (AlertDialog) changelog.getDialog();
@@ -66,7 +67,7 @@ public class LaunchTest {
                 RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("net.zenlelix.t2c")).setup().get();
         idle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("fragment_edit_name"));
-        assertFalse(((androidx.drawerlayout.widget.DrawerLayout) again.findViewById(R.id.drawer_layout)).isDrawerOpen(again.drawerList));
+        assertFalse(((DrawerLayout) again.findViewById(R.id.drawer_layout)).isDrawerOpen(again.drawerList));
     }
 
     @Test
@@ -77,7 +78,7 @@ public class LaunchTest {
                 NewsPagerFragment.class, AboutFragment.class};
         for (int row = 1; row <= 8; row++)
             assertEquals(screens[row - 1], menu(activity, row).getClass());
-        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(activity.drawerList));
 
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -103,9 +104,9 @@ public class LaunchTest {
         ViewPager pager = activity.findViewById(R.id.viewPagerNewsPG);
         assertEquals(Arrays.asList("Favoris", "Arrêt", "Proximité"),
                 texts(activity.findViewById(R.id.viewPagerNewsTabStrip)));
-        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof FavoritesFragment);
-        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof StopListFragment);
-        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof NearbyStopsFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof FavoritesFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof StopListFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof NearbyStopsFragment);
         PagerSlidingTabStrip strip = activity.findViewById(R.id.viewPagerNewsTabStrip);
         tap(withText(strip, "Proximité"));
         assertEquals(2, pager.getCurrentItem());

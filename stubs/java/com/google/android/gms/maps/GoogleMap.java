@@ -2,23 +2,18 @@
 // as plain tappable labels, one TextView per marker showing its title, stacked vertically. A tap
 // fires the marker-click listener, then (when that returns false or is unset) the
 // info-window-click listener. Markers get the ids "m0", "m1", ... in the order added to this map.
-// The camera is only a target and zoom kept in fields; each move reports the camera idle. My
-// location comes from the platform LocationManager's network provider.
+// The camera does not move. My location comes from the platform LocationManager's network
+// provider.
 package com.google.android.gms.maps;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -28,9 +23,6 @@ public final class GoogleMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     public interface OnCameraIdleListener {
@@ -50,11 +42,7 @@ public final class GoogleMap {
     private final Context context;
     private final LinearLayout labels;
     private int markerCount;
-    private LatLng target;
-    private float zoom;
-    private LocationListener locationFeed;
     private OnMyLocationChangeListener myLocationListener;
-    private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
 
@@ -66,71 +54,25 @@ public final class GoogleMap {
         view.addView(labels);
     }
 
-    /**
-     * Enabling feeds each network location fix to the listener set at that moment, and only when a
-     * location permission is granted; otherwise nothing happens. Disabling stops the fixes.
-     */
+    /** Feeds each network location fix to the listener set at that moment. */
     public void setMyLocationEnabled(boolean enabled) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (!enabled) {
-            if (manager != null && locationFeed != null) {
-                manager.removeUpdates(locationFeed);
-            }
-            locationFeed = null;
-            return;
-        }
-        if (manager == null || locationFeed != null || !locationGranted()) {
-            return;
-        }
-        locationFeed = location -> {
+        manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, location -> {
             if (myLocationListener != null) {
                 myLocationListener.onMyLocationChange(location);
             }
-        };
-        try {
-            manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationFeed, Looper.getMainLooper());
-        } catch (IllegalArgumentException | SecurityException e) {
-            Log.w("GoogleMap", "no network location: " + e);
-            locationFeed = null;
-        }
-    }
-
-    private boolean locationGranted() {
-        return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        }, Looper.getMainLooper());
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         myLocationListener = listener;
     }
 
+    /** No map is drawn, so the camera has nothing to move. */
     public void moveCamera(CameraUpdate update) {
-        applyCamera(update);
-        cameraIdle();
     }
 
-    /** Moves at once: the callback, when given, is told the move finished. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        applyCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
-        cameraIdle();
-    }
-
-    private void applyCamera(CameraUpdate update) {
-        if (update.target != null) {
-            target = update.target;
-        }
-        if (!Float.isNaN(update.zoom)) {
-            zoom = update.zoom;
-        }
-    }
-
-    private void cameraIdle() {
-        if (cameraIdleListener != null) {
-            cameraIdleListener.onCameraIdle();
-        }
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -149,8 +91,8 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** The camera never moves, so the listener is never told. */
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
-        cameraIdleListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps Android API's MapView: shows the stand-in GoogleMap's list of
-// marker labels; no map is drawn. The lifecycle calls have nothing to do but stop my location.
+// marker labels; no map is drawn. The lifecycle calls have nothing to do.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -43,7 +43,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        map.setMyLocationEnabled(false);
     }
 
     public void onLowMemory() {

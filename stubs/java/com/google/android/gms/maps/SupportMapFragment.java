@@ -28,13 +28,6 @@ public class SupportMapFragment extends Fragment {
         return map.view;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        map.setMyLocationEnabled(false);
-        map = null;
-    }
-
     /** Calls back on the main looper, after the current work, once this fragment's view exists. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {

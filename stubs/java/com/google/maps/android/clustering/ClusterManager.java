@@ -16,7 +16,6 @@ public class ClusterManager<T extends ClusterItem>
     private DefaultClusterRenderer<T> renderer;
 
     public ClusterManager(Context context, GoogleMap map) {
-        renderer = new DefaultClusterRenderer<>(context, map, this);
     }
 
     public void setRenderer(DefaultClusterRenderer<T> renderer) {

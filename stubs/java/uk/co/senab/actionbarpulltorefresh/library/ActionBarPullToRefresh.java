@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
@@ -23,7 +23,7 @@ public final class ActionBarPullToRefresh {
     }
 
     public static final class SetupWizard {
-        private final Map<Class<?>, ViewDelegate> delegates = new LinkedHashMap<>();
+        private final Map<Class<?>, ViewDelegate> delegates = new HashMap<>();
         private ViewGroup group;
         private View[] pullables = new View[0];
         private OnRefreshListener listener;
@@ -42,7 +42,7 @@ public final class ActionBarPullToRefresh {
         }
 
         public SetupWizard theseChildrenArePullable(View... views) {
-            pullables = views.clone();
+            pullables = views;
             return this;
         }
 
@@ -65,15 +65,11 @@ public final class ActionBarPullToRefresh {
                 }
                 group.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            ViewDelegate[] viewDelegates = new ViewDelegate[pullables.length];
-            for (int i = 0; i < pullables.length; i++) {
-                for (Map.Entry<Class<?>, ViewDelegate> entry : delegates.entrySet()) {
-                    if (viewDelegates[i] == null && entry.getKey().isInstance(pullables[i])) {
-                        viewDelegates[i] = entry.getValue();
-                    }
-                }
-            }
-            layout.configure(pullables, viewDelegates, listener);
+            Map<View, ViewDelegate> pullableDelegates = new HashMap<>();
+            for (View view : pullables)
+                for (Map.Entry<Class<?>, ViewDelegate> entry : delegates.entrySet())
+                    if (entry.getKey().isInstance(view)) pullableDelegates.put(view, entry.getValue());
+            layout.configure(pullableDelegates, listener);
         }
     }
 }

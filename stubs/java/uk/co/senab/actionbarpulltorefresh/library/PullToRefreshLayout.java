@@ -9,16 +9,17 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import java.util.Map;
 
 import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 
 public class PullToRefreshLayout extends FrameLayout {
-    private View[] pullables = new View[0];
-    private ViewDelegate[] delegates = new ViewDelegate[0];
+    /** Each pullable view with the delegate that says when it is at its top. */
+    private Map<View, ViewDelegate> pullables = Map.of();
     private OnRefreshListener listener;
     private boolean refreshing;
     /** Added on first refresh, so it lies above children moved in by the setup wizard. */
@@ -35,26 +36,19 @@ public class PullToRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    void configure(View[] pullables, ViewDelegate[] delegates, OnRefreshListener listener) {
+    void configure(Map<View, ViewDelegate> pullables, OnRefreshListener listener) {
         this.pullables = pullables;
-        this.delegates = delegates;
         this.listener = listener;
     }
 
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
-        if (refreshing && progress == null) {
+        if (progress == null) {
             progress = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             progress.setIndeterminate(true);
             addView(progress, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         }
-        if (progress != null) {
-            progress.setVisibility(refreshing ? VISIBLE : GONE);
-        }
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
+        progress.setVisibility(refreshing ? VISIBLE : GONE);
     }
 
     public void setRefreshComplete() {
@@ -63,78 +57,45 @@ public class PullToRefreshLayout extends FrameLayout {
 
     /**
      * Watches every touch here, as a pulled list or scroll view stops its parents from
-     * intercepting once it drags. When a pull starts a refresh, the children's gesture is
-     * cancelled.
+     * intercepting once it drags. A pull at least a sixth of this layout's height starts a
+     * refresh and cancels the children's gesture.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (track(event)) {
-            MotionEvent cancel = MotionEvent.obtain(event);
-            cancel.setAction(MotionEvent.ACTION_CANCEL);
-            super.dispatchTouchEvent(cancel);
-            cancel.recycle();
-            return true;
-        }
-        return super.dispatchTouchEvent(event) || pullView != null;
-    }
-
-    /** Returns true when this event started a refresh. */
-    private boolean track(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pullView = pullableAt((int) event.getRawX(), (int) event.getRawY());
                 pullStartY = event.getY();
-                return false;
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (pullView == null || refreshing) {
-                    return false;
-                }
-                if (!isReadyForPull(pullView, event.getX(), event.getY())) {
+                if (pullView == null || refreshing) break;
+                if (!pullables.get(pullView).isReadyForPull(pullView, event.getX(), event.getY())) {
                     // The pull is measured from where the view reached its top.
                     pullStartY = event.getY();
-                    return false;
-                }
-                if (event.getY() - pullStartY <= pullThreshold()) {
-                    return false;
-                }
-                View pulled = pullView;
-                pullView = null;
-                setRefreshing(true);
-                if (listener != null) {
+                } else if (event.getY() - pullStartY > getHeight() / 6f) {
+                    View pulled = pullView;
+                    pullView = null;
+                    setRefreshing(true);
                     listener.onRefreshStarted(pulled);
+                    event.setAction(MotionEvent.ACTION_CANCEL);
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 pullView = null;
-                return false;
-            default:
-                return false;
+                break;
         }
+        return super.dispatchTouchEvent(event) || pullView != null;
     }
 
     private View pullableAt(int rawX, int rawY) {
         int[] origin = new int[2];
-        for (View view : pullables) {
+        for (View view : pullables.keySet()) {
             view.getLocationOnScreen(origin);
             if (view.isShown() && new Rect(origin[0], origin[1], origin[0] + view.getWidth(), origin[1] + view.getHeight()).contains(rawX, rawY)) {
                 return view;
             }
         }
         return null;
-    }
-
-    /** A pullable view without a delegate is ready when it cannot scroll further up. */
-    private boolean isReadyForPull(View view, float x, float y) {
-        for (int i = 0; i < pullables.length; i++) {
-            if (pullables[i] == view && delegates[i] != null) {
-                return delegates[i].isReadyForPull(view, x, y);
-            }
-        }
-        return !view.canScrollVertically(-1);
-    }
-
-    private float pullThreshold() {
-        return Math.max(getHeight() / 6f, ViewConfiguration.get(getContext()).getScaledTouchSlop());
     }
 }

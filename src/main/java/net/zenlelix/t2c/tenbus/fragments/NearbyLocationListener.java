@@ -16,7 +16,6 @@ class NearbyLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         clickListener.fragment.locationManager.removeUpdates(this);
-        clickListener.fragment.location = location;
         new StopsLoadTask(this).execute(location);
     }
 }

@@ -6,10 +6,9 @@ package net.zenlelix.t2c.tenbus.model;
  * click listeners.
  */
 public class Destination {
-    private String stopId, name, line, image;
+    private String name, line, image;
 
     public Destination(String stopId, String name, String line, String image) {
-        this.stopId = stopId;
         this.name = name;
         this.line = line;
         this.image = image;
