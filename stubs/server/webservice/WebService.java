@@ -2,6 +2,8 @@
 // which cannot be reached here. It answers the app's paths from the data files beside it:
 // timetable.csv (departures), stations.csv (bike stations), version.properties (PDF base URL and
 // date); posted news are kept in memory. Files are read relative to the working directory.
+// It also stands in for the operator's line pictures (www.t2c.fr: the app's own line icons) and
+// Google's static map and Street View images (maps.googleapis.com: one plain placeholder, map.png).
 package webservice;
 
 import com.google.gson.Gson;
@@ -39,6 +41,8 @@ import java.util.Properties;
 
 public final class WebService {
     private static final Path DIR = Paths.get("stubs/server");
+    private static final Path LINE_ICONS = Paths.get("src/main/res/drawable-xhdpi");
+    private static final String PICTURES = "/sites/www.t2c.fr/files/category_pictures/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter HHMM = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter NEWS_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -85,7 +89,8 @@ public final class WebService {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-            switch (ex.getRequestURI().getPath()) {
+            String path = ex.getRequestURI().getPath();
+            switch (path) {
                 case "/t2c/nextJson.php" -> send(ex, 200, GSON.toJson(nextDepartures(query.get("idArret"), ZonedDateTime.now())));
                 case "/t2c/cv_station.php" -> send(ex, 200, GSON.toJson(stations));
                 case "/t2c/version" -> send(ex, 200, GSON.toJson(version));
@@ -96,7 +101,12 @@ public final class WebService {
                     synchronized (news) { news.forEach(out::add); }
                     send(ex, 200, GSON.toJson(out));
                 }
-                default -> send(ex, 404, "{}");
+                case "/maps/api/staticmap", "/maps/api/streetview" -> sendPng(ex, DIR.resolve("map.png"));
+                default -> {
+                    // "ligne-a.png" is the app's lignea.png
+                    if (path.startsWith(PICTURES)) sendPng(ex, LINE_ICONS.resolve(path.substring(PICTURES.length()).replace("-", "")));
+                    else send(ex, 404, "{}");
+                }
             }
         } finally {
             ex.close();
@@ -149,6 +159,17 @@ public final class WebService {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private static void sendPng(HttpExchange ex, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "{}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 

@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +89,8 @@ public class StopsTest {
         ListView rows = activity.findViewById(R.id.fragmentDestinationListeView);
         assertEquals(List.of("Ligne A", "Ligne B"), texts(rows));
         assertNotNull(withText(activity.findViewById(R.id.fragmentDestinationStreetView), "Street View 45.78, 3.09"));
+        // the line picture arrives from the operator's server
+        until(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.itemDestinationImgLigne)).getDrawable() != null);
 
         tapRow(rows, 1);
         assertEquals("Ligne B", content(activity).getArguments().getString("destLigne"));
