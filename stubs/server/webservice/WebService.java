@@ -156,21 +156,18 @@ public final class WebService {
     }
 
     private static void send(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
     private static void sendPng(HttpExchange ex, Path file) throws IOException {
-        if (!Files.isRegularFile(file)) {
-            send(ex, 404, "{}");
-            return;
-        }
-        byte[] bytes = Files.readAllBytes(file);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        if (Files.isRegularFile(file)) send(ex, 200, "image/png", Files.readAllBytes(file));
+        else send(ex, 404, "{}");
     }
 
     /** Decodes "a=1&b=x%C3%A9" (form body or query string); null gives an empty map. */
