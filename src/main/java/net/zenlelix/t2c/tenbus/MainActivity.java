@@ -271,9 +271,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The Menu key alternates between the two drawerLayout calls, using drawerOpen to choose,
-        // and consumes the event.
+        // The Menu key alternates between the two drawerLayout calls, using drawerOpen (read from
+        // the layout, as a swipe or the first run may have opened it) to choose, and consumes the
+        // event.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
+            drawerOpen = drawerLayout.isDrawerOpen(drawerList);
             if (drawerOpen) {
                 drawerLayout.closeDrawer(drawerList);
                 drawerOpen = false;
@@ -298,7 +300,8 @@ public class MainActivity extends AppCompatActivity {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
         if (drawerToggle.onOptionsItemSelected(item)) {
-            // Uses the same drawerOpen flag as onKeyDown, so the two paths stay in step.
+            // Reads drawerOpen from the layout as onKeyDown does, so both follow the toggle.
+            drawerOpen = drawerLayout.isDrawerOpen(drawerList);
             if (drawerOpen) {
                 drawerLayout.closeDrawer(drawerList);
                 drawerOpen = false;

@@ -62,6 +62,10 @@ public class LaunchTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
+        // the Menu key closes the drawer that the first run opened
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idle();
+        assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.drawerList));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class,
                 RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("net.zenlelix.t2c")).setup().get();
@@ -79,6 +83,12 @@ public class LaunchTest {
         for (int row = 1; row <= 8; row++)
             assertEquals(screens[row - 1], menu(activity, row).getClass());
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerOpen(activity.drawerList));
+        // opened by a swipe, the home icon closes it
+        drawer.openDrawer(activity.drawerList);
+        idle();
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        idle();
         assertFalse(drawer.isDrawerOpen(activity.drawerList));
 
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

@@ -16,6 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import java.net.InetSocketAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +114,32 @@ public class PassageTest {
             tapRow(activity.findViewById(R.id.fragmentDestinationListeView), 0);
             until(() -> withText(activity.getWindow().getDecorView(), "Erreur Réseau") != null);
         } finally {
+            WebService.start();
+        }
+    }
+
+    @Test
+    public void serverErrorStatusShowsAnAlert() throws Exception {
+        MainActivity activity = launch();
+        MainActivity.database.addFavorite(MainActivity.database.findStop("3"), "B", "ligneb.png");
+        WebService.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, 0);
+            ex.getResponseBody().write("<html>Internal Server Error</html>".getBytes());
+            ex.close();
+        });
+        failing.start();
+        try {
+            StopsTest.openStop(activity, "Hôtel de Ville");
+            tapRow(activity.findViewById(R.id.fragmentDestinationListeView), 0);
+            until(() -> withText(activity.getWindow().getDecorView(), "Impossible de se connecter au serveur") != null);
+            Crouton.clearCroutonsForActivity(activity);
+            menu(activity, 5);
+            until(() -> withText(activity.getWindow().getDecorView(), "Erreur Réseau") != null);
+        } finally {
+            Crouton.clearCroutonsForActivity(activity);
+            failing.stop(0);
             WebService.start();
         }
     }

@@ -86,7 +86,7 @@ public class RulesTest {
         far.setDistance(480.9f);
         assertTrue(near.compareTo(far) < 0 && far.compareTo(near) > 0);
         far.setDistance(120.9f);
-        assertEquals(0, near.compareTo(far));
+        assertTrue(near.compareTo(far) < 0);
         assertEquals(45.0, near.getPosition().latitude, 0);
         assertEquals(3.0, near.getPosition().longitude, 0);
         assertNull(far.getPosition());
@@ -150,6 +150,10 @@ public class RulesTest {
         assertEquals(new HashSet<>(Arrays.asList("Les Vergnes", "Montferrand", "Stade")), nearby(45.8035, 3.113));
         assertEquals(10, nearby(45.7772, 3.0819).size()); // eleven stops lie within 2 km of Jaude
         assertTrue(nearby(48.8566, 2.3522).isEmpty());
+        // a stop with one coordinate missing is left out
+        MainActivity.database.getWritableDatabase().execSQL("INSERT INTO Arret VALUES(?, ?, ?, ?, ?, ?)",
+                new Object[]{"17", "Sans longitude", "", "45.8035", "CF17", "MNLP_**_100A1"});
+        assertEquals(new HashSet<>(Arrays.asList("Les Vergnes", "Montferrand", "Stade")), nearby(45.8035, 3.113));
     }
 
     @Test
@@ -168,6 +172,10 @@ public class RulesTest {
         row = adapter.getView(1, null, new FrameLayout(context));
         assertEquals("3 min", ((TextView) row.findViewById(R.id.itemFavorisNextArret)).getText().toString());
         assertEquals(6, App.texts(row).size());
+        // an "all" favourite at a row past its last arrival
+        adapter.updateArrivals(all, new ArrayList<>(List.of(bus("A", "La Pardieu", "3"))));
+        row = adapter.getView(1, null, new FrameLayout(context));
+        assertEquals("Hôtel de Ville", App.texts(row).get(0));
     }
 
     @Test

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import webservice.WebService;
+
 /** Jobs 17 to 22: bike stations and map, social news, posting a news, traffic info, about. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -97,7 +99,8 @@ public class ServicesTest {
     @Test
     public void postingANewsSendsItAndReloadsTheList() throws Exception {
         MainActivity activity = launch();
-        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+        // the hardware id is not sent: it is refused, as to any app since Android 10
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         menu(activity, 2);
         ListView list = activity.findViewById(R.id.fragmentNewsSocialList);
         until(() -> list.getAdapter() != null);
@@ -117,6 +120,14 @@ public class ServicesTest {
         lines.setSelection(offered.indexOf("Ligne C"));
         String text = "Bouchon " + System.nanoTime();
         ((EditText) add.getDialog().findViewById(R.id.dialogNewsTextNews)).setText(text);
+        WebService.stop();
+        try {
+            add.getDialog().findViewById(R.id.dialogAddNewsValid).performClick();
+            until(() -> "Erreur Réseau".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(add.getDialog().isShowing());
+        } finally {
+            WebService.start();
+        }
         add.getDialog().findViewById(R.id.dialogAddNewsValid).performClick();
         until(() -> "Merci pour le tuyeau !".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.getDialog() != null && add.getDialog().isShowing());

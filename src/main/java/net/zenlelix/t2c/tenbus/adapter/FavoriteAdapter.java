@@ -152,7 +152,7 @@ public class FavoriteAdapter extends BaseAdapter{
                 if (!corrTimes.isEmpty())
                     holder.nextStopView.setText(corrTimes.get(0).getWaitText());
                 // handle "all line" at a stop
-                if (stops.get(position).getDistanceText().compareTo("all") == 0 && !times.isEmpty()) {
+                if (stops.get(position).getDistanceText().compareTo("all") == 0 && position < times.size()) {
                     // destination is one field shared by all rows; it is set from the arrival at
                     // this row's position and then read by fillLines.
                     destination = times.get(position).getDestination();

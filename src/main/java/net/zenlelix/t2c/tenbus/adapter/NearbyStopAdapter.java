@@ -83,8 +83,8 @@ public class NearbyStopAdapter extends BaseAdapter {
         // view.
         nearbyHolder.distanceView.setVisibility(View.VISIBLE);
         nearbyHolder.distanceView.setTypeface(roboto_reg);
-        // A distance of 120 displays as "t120".
-        nearbyHolder.distanceView.setText("t" + stop.getDistance());
+        // A distance of 120 displays as "120.0 m".
+        nearbyHolder.distanceView.setText(stop.getDistance() + " m");
         nearbyHolder.linesLayout.removeAllViews();
         // Like StopAdapter, skips any destination whose image was already added to this row.
         ArrayList<String> deja_vu = new ArrayList<String>();

@@ -35,7 +35,7 @@ public class AddNewsDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().setTitle("Nouvelle News !");
 		
-		// The telephony service is kept for the device id sent with each post.
+		// The telephony service is not read for posts: its device id is a hardware identifier.
 		telephony = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		api = new AQuery(getActivity());
 		

@@ -16,7 +16,7 @@ class CalendarClickListener implements View.OnClickListener {
 
     /**
      * Prefills a daily repeating calendar event for the first displayed passage, so displayedLines
-     * must not be empty.
+     * must not be empty; nothing is prefilled when its time can't be read.
      */
     public void onClick(View v) {
         long passTimeLong = 0;
@@ -24,8 +24,10 @@ class CalendarClickListener implements View.OnClickListener {
             passTimeLong = Long.valueOf(((BusTime) this.owner.displayedLines.get(0)).getTimeMillis()).longValue();
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
+            return;
         } catch (ParseException e3) {
             e3.printStackTrace();
+            return;
         }
         Intent intent = new Intent("android.intent.action.EDIT");
         intent.setType("vnd.android.cursor.item/event");

@@ -29,10 +29,7 @@ import net.zenlelix.t2c.tenbus.model.StopRenderer;
  */
 public class MapFragment extends Fragment implements OnMapReadyCallback {
         
-	/**
-	 * Static, so one root view is shared across instances of this fragment.
-	 */
-	private static View rootView;
+	private View rootView;
 	GoogleMap map;
 	private ClusterManager<Stop> clusterManager;
 

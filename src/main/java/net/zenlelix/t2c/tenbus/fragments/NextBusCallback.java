@@ -38,17 +38,21 @@ class NextBusCallback implements Callback {
             Type type = (new StopListTypeToken2(this)).getType();
             final ArrayList newLines = (ArrayList)gson.fromJson(response.body().string(), type);
             // Runnables posted this way run in the order posted, so the ones below see whatever
-            // ListUpdateRunnable did with newLines.
-            MainActivity.activity.runOnUiThread(new ListUpdateRunnable(this, newLines));
-            // showMap is false on the first load, which builds the rows. Later loads take the
-            // refresh path instead.
-            if(showMap){
-            	MainActivity.activity.runOnUiThread(new LineListRunnable(this));
-            	MainActivity.activity.runOnUiThread(new HeadTextRunnable(this));
-            }else
-            	MainActivity.activity.runOnUiThread(new LineListRunnable(this));
+            // ListUpdateRunnable did with newLines. They are posted together, so the first load's
+            // and onResume's, answered at once, don't interleave and add the rows twice.
+            synchronized (fragment) {
+                MainActivity.activity.runOnUiThread(new ListUpdateRunnable(this, newLines));
+                // showMap is false on the first load, which builds the rows. Later loads take the
+                // refresh path instead.
+                if(showMap){
+                	MainActivity.activity.runOnUiThread(new LineListRunnable(this));
+                	MainActivity.activity.runOnUiThread(new HeadTextRunnable(this));
+                }else
+                	MainActivity.activity.runOnUiThread(new LineListRunnable(this));
+            }
         } else {
-            Crouton.showText(MainActivity.activity, "Impossible de se connecter au serveur", Style.ALERT);
+            response.body().close();
+            MainActivity.activity.runOnUiThread(() -> Crouton.showText(MainActivity.activity, "Impossible de se connecter au serveur", Style.ALERT));
         }
     }
 }

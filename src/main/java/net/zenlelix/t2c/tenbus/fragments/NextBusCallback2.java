@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-import de.keyboardsurfer.android.widget.crouton.Style;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,14 +45,15 @@ class NextBusCallback2 implements Callback {
 		// The subclass keeps the element type, so the body parses as a list of BusTime rather than
 		// untyped objects.
 		Type m = new StopListTypeToken(this).getType();
-		ArrayList<BusTime> arrivals = this.gson.fromJson(response.body().string(), m);
+		ArrayList<BusTime> arrivals = response.isSuccessful() ? this.gson.fromJson(response.body().string(), m) : null;
 		if (arrivals != null) {
-			// Arrivals are stored on the adapter here, while notify calls go to the UI thread; a
-			// null parse result is treated as a network error.
+			// Arrivals are stored on the adapter here, while notify calls go to the UI thread; an
+			// error status or a null parse result is treated as a network error.
 			this.fragment.adapter.updateArrivals(this.stop, arrivals);
 			MainActivity.activity.runOnUiThread(new NotifyAdapterRunnable(this));
 		} else {
-			Crouton.showText(MainActivity.activity, "Erreur Réseau", Style.ALERT);
+			response.body().close();
+			MainActivity.activity.runOnUiThread(new NetworkErrorRunnable(this));
 			return;
 		}
 	}

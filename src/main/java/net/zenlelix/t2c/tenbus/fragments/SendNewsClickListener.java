@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import android.provider.Settings;
 import android.view.View;
 
 import java.util.HashMap;
@@ -21,7 +22,8 @@ class SendNewsClickListener implements View.OnClickListener {
 		// If the entry starts with "Ligne ", e.g. "Ligne 12", only "12" is sent as idLigne.
 		data.put("idLigne", ((String) this.owner.lineSpinner.getSelectedItem()).replace("Ligne ", ""));
 		data.put("news", this.owner.newsText.getText().toString());
-		data.put("imei", this.owner.telephony.getDeviceId());
+		// The app-scoped ANDROID_ID stands for the device, not its hardware id (IMEI).
+		data.put("imei", Settings.Secure.getString(view.getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
 		this.owner.api.ajax("http://ws.transit.example/t2c/postnews.php", data, JSONObject.class, new NewsPostListener(this));
 	}
 }

@@ -12,8 +12,7 @@ class StopDistanceComparator implements Comparator<Stop> {
      }
 @Override
    public int compare(Stop stop, Stop stop1) {
-        // Orders by ascending distance. The difference is truncated, so 120.7 - 80.2 = 40.5 gives
-        // 40.
-        return (int)(stop.getDistance() - stop1.getDistance());
+        // Orders by ascending distance.
+        return Float.compare(stop.getDistance(), stop1.getDistance());
    }
 }

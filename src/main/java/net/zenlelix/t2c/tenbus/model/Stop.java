@@ -52,16 +52,14 @@ public class Stop implements Serializable, ClusterItem, Comparable<Stop> {
     }
 
     /**
-     * Method called while sorting, returns the difference of distance between two stops
+     * Method called while sorting, compares the distances of two stops
      * @param other the stop to compare
      * @return if this > other -> positive integer. If equals -> zero, if this < other -> Negative integer
      */
     @Override
     public int compareTo(Stop other) {
         other.getDistance();
-        // The float difference is cut to an int, so stops less than one unit apart compare equal,
-        // e.g. 12.9 - 12.2 = 0.7 gives 0.
-        return (int) (this.distance - other.getDistance());
+        return Float.compare(this.distance, other.getDistance());
     }
 
     /**
@@ -110,9 +108,9 @@ public class Stop implements Serializable, ClusterItem, Comparable<Stop> {
 
     @Override
     public LatLng getPosition() {
-        // Returns null only when both coordinate strings are empty; a non-numeric coordinate
-        // throws NumberFormatException.
-        if(this.getLongitude().compareTo("") != 0 || this.getLatitude().compareTo("") != 0)
+        // Returns null when either coordinate string is empty; a non-numeric coordinate throws
+        // NumberFormatException.
+        if(this.getLongitude().compareTo("") != 0 && this.getLatitude().compareTo("") != 0)
             return new LatLng(Double.valueOf(this.getLatitude()), Double.valueOf(this.getLongitude()));
         return null;
     }

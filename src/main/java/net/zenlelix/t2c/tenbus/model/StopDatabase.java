@@ -94,9 +94,11 @@ public class StopDatabase extends SQLiteOpenHelper {
         // * depends on the column order id, name, longitude, latitude, operatorCode, lines.
         cursor.moveToFirst();
 
-        return new Stop(cursor.getString(0), cursor.getString(1),
+        Stop stop = new Stop(cursor.getString(0), cursor.getString(1),
                 cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), "" + cursor.getString(5));
+        cursor.close();
+        return stop;
     }
 
     /**
@@ -111,9 +113,11 @@ public class StopDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM Arret WHERE id == ?", new String[]{id});
         cursor.moveToFirst();
 
-        return new Stop(cursor.getString(0), cursor.getString(1),
+        Stop stop = new Stop(cursor.getString(0), cursor.getString(1),
                 cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), "" + cursor.getString(5), distance, time);
+        cursor.close();
+        return stop;
     }
     /**
      * Copies the database from the assets when it is missing or lacks the expected tables
@@ -181,6 +185,7 @@ public class StopDatabase extends SQLiteOpenHelper {
                 favoriteArrayList.add(new Favorite(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return favoriteArrayList;
     }
@@ -205,6 +210,7 @@ public class StopDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return stopArrayList;
     }
@@ -224,6 +230,7 @@ public class StopDatabase extends SQLiteOpenHelper {
                 lines.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return lines;
     }
@@ -243,6 +250,7 @@ public class StopDatabase extends SQLiteOpenHelper {
                 destinationArrayList.add(new Destination(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return destinationArrayList;
     }
@@ -275,6 +283,7 @@ public class StopDatabase extends SQLiteOpenHelper {
                 destinationArrayList.add(new Destination(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return destinationArrayList;
     }
@@ -289,7 +298,9 @@ public class StopDatabase extends SQLiteOpenHelper {
         // the check is on substrings.
         Cursor cursor = db.rawQuery("SELECT group_concat(name) from sqlite_master", null);
         cursor.moveToFirst();
-        return cursor.getString(0) != null && cursor.getString(0).contains("Destination") && cursor.getString(0).contains("Arret");
+        boolean hasTables = cursor.getString(0) != null && cursor.getString(0).contains("Destination") && cursor.getString(0).contains("Arret");
+        cursor.close();
+        return hasTables;
     }
 
     /**

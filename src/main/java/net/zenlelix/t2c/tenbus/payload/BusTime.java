@@ -83,13 +83,15 @@ public class BusTime implements Serializable {
             calendar.add(calendar.MINUTE, Integer.valueOf(nextBus));
             millis = calendar.getTimeInMillis() + "";
         } else {
-            // HH:mm is set on today's date, keeping the current seconds and milliseconds. A time
-            // already past moves to the next day, e.g. "00:10" read at 23:50.
+            // HH:mm:00 is set on today's date. A time before the current minute moves to the next
+            // day, e.g. "00:10" read at 23:50.
             calendar.set(calendar.HOUR_OF_DAY, Integer.valueOf(nextBus.split(":")[0]));
             calendar.set(calendar.MINUTE, Integer.valueOf(nextBus.split(":")[1]));
+            calendar.set(calendar.SECOND, 0);
+            calendar.set(calendar.MILLISECOND, 0);
 
             //hack warning
-            if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            if (calendar.getTimeInMillis() + 60000 <= System.currentTimeMillis())
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
 
             millis = calendar.getTimeInMillis() + "";

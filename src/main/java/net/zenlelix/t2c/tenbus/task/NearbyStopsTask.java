@@ -21,7 +21,7 @@ public class NearbyStopsTask extends AsyncTask<Location, Void, ArrayList<Stop>> 
         for (Stop s : output){
             // At most 10 stops are kept. After that, later stops are neither measured nor given a
             // distance.
-            if((!s.getLongitude().equals("") || !s.getLatitude().equals("")) && nearbyStops.size() < 10){
+            if((!s.getLongitude().equals("") && !s.getLatitude().equals("")) && nearbyStops.size() < 10){
                 Location stopLocation = new Location("Arret");
                 stopLocation.setLatitude(Double.valueOf(s.getLatitude()));
                 stopLocation.setLongitude(Double.valueOf(s.getLongitude()));
