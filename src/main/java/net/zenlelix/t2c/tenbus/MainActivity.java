@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     public static String[] planTabs = {"Plan", "Maps", "C'Vélo"};
     public static String[] favoriteTabs = {"Favoris", "Arrêt", "Proximité"};
     
-    public static HashMap<String, String> valueCache = new HashMap<String, String>();
+    public static HashMap<String, String> markerStopIds = new HashMap<String, String>();
 
 
     /**

@@ -29,9 +29,9 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
         // cachedView is static and reused across instances. A view can have only one parent, so it
         // is detached from the old one first.
         if (cachedView != null) {
-            ViewGroup viewgroup1 = (ViewGroup) cachedView.getParent();
-            if (viewgroup1 != null) {
-                viewgroup1.removeView(cachedView);
+            ViewGroup parent = (ViewGroup) cachedView.getParent();
+            if (parent != null) {
+                parent.removeView(cachedView);
             }
         }
 
@@ -56,8 +56,8 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
             return;
         } else {
             map.setMyLocationEnabled(true);
-            BikeStationLoadTask cveloloadtask = new BikeMapLoadTask(this);
-            cveloloadtask.execute(new Void[0]);
+            BikeStationLoadTask loadTask = new BikeMapLoadTask(this);
+            loadTask.execute(new Void[0]);
             return;
         }
     }

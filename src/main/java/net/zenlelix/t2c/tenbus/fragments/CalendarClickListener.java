@@ -22,11 +22,11 @@ class CalendarClickListener implements View.OnClickListener {
         long passTimeLong = 0;
         try {
             passTimeLong = Long.valueOf(((BusTime) this.owner.displayedLines.get(0)).getTimeMillis()).longValue();
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
             return;
-        } catch (ParseException e3) {
-            e3.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
             return;
         }
         Intent intent = new Intent("android.intent.action.EDIT");

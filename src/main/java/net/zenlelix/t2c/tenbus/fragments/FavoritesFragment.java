@@ -200,6 +200,6 @@ public class FavoritesFragment extends Fragment {
 			reqBuilder.url("http://ws.transit.example/t2c/nextJson.php?idArret=" + stop.getId());
 			Request request = reqBuilder.build();
 		
-			client.newCall(request).enqueue(new NextBusCallback2(this, gson, stop));
+			client.newCall(request).enqueue(new FavoriteNextBusCallback(this, gson, stop));
 	    }
 }

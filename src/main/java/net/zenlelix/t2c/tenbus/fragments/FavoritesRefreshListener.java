@@ -35,7 +35,7 @@ class FavoritesRefreshListener implements OnRefreshListener {
 			for (Favorite favorite : fragment.favorites) {
 				Stop stop = MainActivity.database.findStopWithExtras(favorite.getStopId(), favorite.getDistanceText(), favorite.getDurationText());
 				// Only starts an asynchronous request; times reach the adapter later through
-				// NextBusCallback2.
+				// FavoriteNextBusCallback.
 				fragment.fetchNextBuses(stop);
 				fragment.stops.add(stop);
 			}

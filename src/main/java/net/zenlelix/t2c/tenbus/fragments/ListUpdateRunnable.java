@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 class ListUpdateRunnable implements Runnable {
     final NextBusCallback owner;
-    final ArrayList arrayList;
+    final ArrayList newLines;
 
-    ListUpdateRunnable(NextBusCallback owner, ArrayList arrayList) {
+    ListUpdateRunnable(NextBusCallback owner, ArrayList newLines) {
         this.owner = owner;
-        this.arrayList = arrayList;
+        this.newLines = newLines;
     }
 
     public void run() {
@@ -16,6 +16,6 @@ class ListUpdateRunnable implements Runnable {
         this.owner.fragment.lines.clear();
         this.owner.fragment.displayedLines.clear();
         // Takes a copy, so later changes to the given list do not reach the fragment's lines.
-        this.owner.fragment.lines = (ArrayList) this.arrayList.clone();
+        this.owner.fragment.lines = (ArrayList) this.newLines.clone();
     }
 }

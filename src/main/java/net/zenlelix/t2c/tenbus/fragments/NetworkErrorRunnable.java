@@ -8,11 +8,11 @@ import net.zenlelix.t2c.tenbus.MainActivity;
  * Posted to the UI thread when a next-bus request fails, to show "Erreur Réseau".
  */
 class NetworkErrorRunnable implements Runnable {
-	final NextBusCallback2 callback;
+	final FavoriteNextBusCallback callback;
 
-	NetworkErrorRunnable(NextBusCallback2 nextBusCallback2) {
+	NetworkErrorRunnable(FavoriteNextBusCallback favoriteNextBusCallback) {
 		super();
-		this.callback = nextBusCallback2;
+		this.callback = favoriteNextBusCallback;
 	}
 
 	@Override

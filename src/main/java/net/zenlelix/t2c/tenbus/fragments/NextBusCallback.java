@@ -19,32 +19,32 @@ import net.zenlelix.t2c.tenbus.MainActivity;
 class NextBusCallback implements Callback {
     final PassageFragment fragment;
     final Gson gson;
-    final boolean showMap;
+    final boolean refresh;
 
-    NextBusCallback(PassageFragment passagefragment, Gson o1, boolean flag) {
-        gson = o1;
-        showMap = flag;
-        fragment = passagefragment;
+    NextBusCallback(PassageFragment passageFragment, Gson parser, boolean isRefresh) {
+        gson = parser;
+        refresh = isRefresh;
+        fragment = passageFragment;
     }
 
     @Override
-    public void onFailure(Request request, IOException ioexception) {
-        MainActivity.activity.runOnUiThread(new NetworkErrorRunnable2(this));
+    public void onFailure(Request request, IOException e) {
+        MainActivity.activity.runOnUiThread(new PassageNetworkErrorRunnable(this));
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
         if(response.isSuccessful()) {
-            Type type = (new StopListTypeToken2(this)).getType();
+            Type type = (new PassageBusTimeListTypeToken(this)).getType();
             final ArrayList newLines = (ArrayList)gson.fromJson(response.body().string(), type);
             // Runnables posted this way run in the order posted, so the ones below see whatever
             // ListUpdateRunnable did with newLines. They are posted together, so the first load's
             // and onResume's, answered at once, don't interleave and add the rows twice.
             synchronized (fragment) {
                 MainActivity.activity.runOnUiThread(new ListUpdateRunnable(this, newLines));
-                // showMap is false on the first load, which builds the rows. Later loads take the
+                // refresh is false on the first load, which builds the rows. Later loads take the
                 // refresh path instead.
-                if(showMap){
+                if(refresh){
                 	MainActivity.activity.runOnUiThread(new LineListRunnable(this));
                 	MainActivity.activity.runOnUiThread(new HeadTextRunnable(this));
                 }else

@@ -4,11 +4,11 @@ package net.zenlelix.t2c.tenbus.fragments;
  * Posted through runOnUiThread so adapter notifications run on the UI thread.
  */
 class NotifyAdapterRunnable implements Runnable {
-	final NextBusCallback2 owner;
+	final FavoriteNextBusCallback owner;
 
-	NotifyAdapterRunnable(NextBusCallback2 nextBusCallback2) {
+	NotifyAdapterRunnable(FavoriteNextBusCallback favoriteNextBusCallback) {
 		super();
-		this.owner = nextBusCallback2;
+		this.owner = favoriteNextBusCallback;
 	}
 
 	@Override

@@ -81,31 +81,31 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void addLineRow(BusTime bustime) {
-        LinearLayout linearlayout = new LinearLayout(context);
-        linearlayout.setOrientation(1);
-        LinearLayout linearlayout1 = new LinearLayout(context);
-        linearlayout1.setOrientation(0);
+        LinearLayout rowLayout = new LinearLayout(context);
+        rowLayout.setOrientation(1);
+        LinearLayout lineLayout = new LinearLayout(context);
+        lineLayout.setOrientation(0);
         // rowWidth and rowHeight are pixels converted from dp when the view is created. The
         // margins are raw pixels.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(rowWidth, rowHeight);
-        layoutparams.setMargins(10, 8, 10, 2);
-        ImageView imageview = new ImageView(context);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(rowWidth, rowHeight);
+        iconParams.setMargins(10, 8, 10, 2);
+        ImageView lineIcon = new ImageView(context);
         // The drawable name is "ligne" plus the lower-cased line, so "B" gives "ligneb".
         // getIdentifier returns 0 when no such drawable exists, which leaves the icon without a
         // background.
-        imageview.setBackgroundResource(context.getResources().getIdentifier((new StringBuilder()).append("ligne").append(bustime.getLine().toLowerCase()).toString(), "drawable", context.getPackageName()));
-        imageview.setLayoutParams(layoutparams);
-        linearlayout1.addView(imageview);
-        TextView textview = new TextView(context);
-        textview.setTextColor(Color.parseColor("#2c3e50"));
-        textview.setTextSize(18F);
-        textview.setTypeface(typeface);
-        textview.setText((new StringBuilder()).append(bustime.getWaitText()).append(" > ").append(bustime.getDestination()).toString());
-        linearlayout1.addView(textview);
+        lineIcon.setBackgroundResource(context.getResources().getIdentifier((new StringBuilder()).append("ligne").append(bustime.getLine().toLowerCase()).toString(), "drawable", context.getPackageName()));
+        lineIcon.setLayoutParams(iconParams);
+        lineLayout.addView(lineIcon);
+        TextView waitText = new TextView(context);
+        waitText.setTextColor(Color.parseColor("#2c3e50"));
+        waitText.setTextSize(18F);
+        waitText.setTypeface(typeface);
+        waitText.setText((new StringBuilder()).append(bustime.getWaitText()).append(" > ").append(bustime.getDestination()).toString());
+        lineLayout.addView(waitText);
         // Recorded in the same order as the rows added to stopListLayout.
         displayedLines.add(bustime);
-        linearlayout.addView(linearlayout1);
-        stopListLayout.addView(linearlayout);
+        rowLayout.addView(lineLayout);
+        stopListLayout.addView(rowLayout);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onResume() {
         super.onResume();
-        // Flag true sends this reload through the refresh path rather than adding the rows again.
+        // refresh true sends this reload through the refresh path rather than adding the rows again.
         loadNextBuses(stop, true);
         mapView.onResume();
     }
@@ -185,7 +185,7 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
         } while (true);
         if (isFavorite)
             favoriteIcon.setBackgroundResource(R.drawable.favorite_del);
-        // Flag false makes the first load build the rows through addLines.
+        // refresh false makes the first load build the rows through addLines.
         loadNextBuses(stop, false);
         timetableLayout.setOnClickListener(new PdfButtonClickListener(this));
         addAlertLayout.setOnClickListener(new CalendarClickListener(this));
@@ -226,15 +226,15 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * Uses a new client and parser on each call. The response arrives through NextBusCallback,
-     * which carries flag along.
+     * which carries refresh along.
      */
-    public void loadNextBuses(Stop stop1, boolean flag) {
+    public void loadNextBuses(Stop stop, boolean refresh) {
         OkHttpClient client = new OkHttpClient();
         Gson parser = new Gson();
         Request.Builder requestBuilder = new Request.Builder();
         // The stop id is appended as the idArret query parameter.
-        requestBuilder.url((new StringBuilder()).append("http://ws.bus-times.example/t2c/nextJson.php?idArret=").append(stop1.getId()).toString());
-        client.newCall(requestBuilder.build()).enqueue(new NextBusCallback(this, parser, flag));
+        requestBuilder.url((new StringBuilder()).append("http://ws.bus-times.example/t2c/nextJson.php?idArret=").append(stop.getId()).toString());
+        client.newCall(requestBuilder.build()).enqueue(new NextBusCallback(this, parser, refresh));
     }
 
     @Override

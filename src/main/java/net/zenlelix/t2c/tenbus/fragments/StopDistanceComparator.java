@@ -11,8 +11,8 @@ class StopDistanceComparator implements Comparator<Stop> {
         task = stopsloadtask;
      }
 @Override
-   public int compare(Stop stop, Stop stop1) {
+   public int compare(Stop stop, Stop other) {
         // Orders by ascending distance.
-        return Float.compare(stop.getDistance(), stop1.getDistance());
+        return Float.compare(stop.getDistance(), other.getDistance());
    }
 }

@@ -19,7 +19,7 @@ class StopFilterWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        new StopsLoadTask2(this).execute(s.toString());
+        new StopFilterTask(this).execute(s.toString());
     }
 
     @Override

@@ -18,11 +18,11 @@ class StopItemClickListener implements AdapterView.OnItemClickListener {
      }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	Fragment fragment = new DestinationFragment();
         Bundle bundle = new Bundle();
-        // Position i indexes fragment.stops.
-        bundle.putSerializable("arret", (Serializable)task.listener.clickListener.fragment.stops.get(i));
+        // position indexes fragment.stops.
+        bundle.putSerializable("arret", (Serializable)task.listener.clickListener.fragment.stops.get(position));
         fragment.setArguments(bundle);
         FragmentTransaction fragmenttransaction = task.listener.clickListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmenttransaction.replace(R.id.content_frame, fragment);

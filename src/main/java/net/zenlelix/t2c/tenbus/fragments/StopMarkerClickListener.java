@@ -21,9 +21,9 @@ class StopMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 	public void onInfoWindowClick(Marker marker) {
 		Fragment arrivals = new DestinationFragment();
 		Bundle args = new Bundle();
-		// The value from marker.getId() is looked up in MainActivity.valueCache and the result passed
-		// to findStop; the stop is sent as "arret".
-		args.putSerializable("arret", MainActivity.database.findStop(MainActivity.valueCache.get(marker.getId())));
+		// The marker's stop id is looked up in MainActivity.markerStopIds and passed to findStop;
+		// the stop is sent as "arret".
+		args.putSerializable("arret", MainActivity.database.findStop(MainActivity.markerStopIds.get(marker.getId())));
 		arrivals.setArguments(args);
 
 		FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();

@@ -19,12 +19,12 @@ public class StopRenderer extends DefaultClusterRenderer<Stop> {
     }
     /**
      * Runs after the default rendering, once the marker exists, and stores the stop id in
-     * MainActivity.valueCache.
+     * MainActivity.markerStopIds.
      */
     @Override
     protected void onClusterItemRendered(Stop item, Marker marker ) {
         super.onClusterItemRendered(item, marker);
-        MainActivity.valueCache.put(marker.getId(), item.getId());
+        MainActivity.markerStopIds.put(marker.getId(), item.getId());
     }
 
     @Override

@@ -4,10 +4,10 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 import net.zenlelix.t2c.tenbus.MainActivity;
 
-class NetworkErrorRunnable2 implements Runnable {
+class PassageNetworkErrorRunnable implements Runnable {
     final NextBusCallback owner;
 
-    NetworkErrorRunnable2(NextBusCallback owner) {
+    PassageNetworkErrorRunnable(NextBusCallback owner) {
         this.owner = owner;
     }
 

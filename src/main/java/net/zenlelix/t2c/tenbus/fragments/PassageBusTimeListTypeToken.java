@@ -8,10 +8,10 @@ import net.zenlelix.t2c.tenbus.payload.BusTime;
 /**
  * Subclassing with ArrayList<BusTime> keeps that generic type readable at runtime.
  */
-class StopListTypeToken2 extends TypeToken<ArrayList<BusTime>> {
+class PassageBusTimeListTypeToken extends TypeToken<ArrayList<BusTime>> {
     final NextBusCallback owner;
 
-     StopListTypeToken2(NextBusCallback owner) {
+     PassageBusTimeListTypeToken(NextBusCallback owner) {
         super();
         this.owner = owner;
     }

@@ -12,12 +12,12 @@ import net.zenlelix.t2c.tenbus.MainActivity;
 import net.zenlelix.t2c.tenbus.model.Stop;
 import net.zenlelix.t2c.tenbus.payload.BusTime;
 
-class NextBusCallback2 implements Callback {
+class FavoriteNextBusCallback implements Callback {
 	final FavoritesFragment fragment;
 	final Gson gson;
 	final Stop stop;
 
-	NextBusCallback2(FavoritesFragment favoritesFragment, Gson gson, Stop stopData) {
+	FavoriteNextBusCallback(FavoritesFragment favoritesFragment, Gson gson, Stop stopData) {
 		super();
 		this.fragment = favoritesFragment;
 		this.gson = gson;
@@ -44,8 +44,8 @@ class NextBusCallback2 implements Callback {
 	public void onResponse(Response response) throws IOException {
 		// The subclass keeps the element type, so the body parses as a list of BusTime rather than
 		// untyped objects.
-		Type m = new StopListTypeToken(this).getType();
-		ArrayList<BusTime> arrivals = response.isSuccessful() ? this.gson.fromJson(response.body().string(), m) : null;
+		Type type = new FavoriteBusTimeListTypeToken(this).getType();
+		ArrayList<BusTime> arrivals = response.isSuccessful() ? this.gson.fromJson(response.body().string(), type) : null;
 		if (arrivals != null) {
 			// Arrivals are stored on the adapter here, while notify calls go to the UI thread; an
 			// error status or a null parse result is treated as a network error.

@@ -11,10 +11,10 @@ import net.zenlelix.t2c.tenbus.task.StopSearchTask;
 /**
  * Search task whose result replaces the stop list of the fragment that owns the filter watcher.
  */
-class StopsLoadTask2 extends StopSearchTask {
+class StopFilterTask extends StopSearchTask {
     final StopFilterWatcher owner;
 
-     StopsLoadTask2(StopFilterWatcher owner) {
+     StopFilterTask(StopFilterWatcher owner) {
         super();
         this.owner = owner;
     }

@@ -8,11 +8,11 @@ import net.zenlelix.t2c.tenbus.payload.BusTime;
 /**
  * Subclassed so the ArrayList<BusTime> type argument is kept in the class signature at runtime.
  */
-class StopListTypeToken extends TypeToken<ArrayList<BusTime>> {
-	final NextBusCallback2 owner;
+class FavoriteBusTimeListTypeToken extends TypeToken<ArrayList<BusTime>> {
+	final FavoriteNextBusCallback owner;
 
-	StopListTypeToken(NextBusCallback2 nextBusCallback2) {
+	FavoriteBusTimeListTypeToken(FavoriteNextBusCallback favoriteNextBusCallback) {
 		super();
-		this.owner = nextBusCallback2;
+		this.owner = favoriteNextBusCallback;
 	}
 }
