@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -225,8 +226,7 @@ public class MainActivity extends AppCompatActivity {
         this.fragmentManager = getSupportFragmentManager();
         title = originalTitle = getTitle();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START (0x800003).
-        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         drawerLayout.setBackgroundColor(Color.parseColor("#ecf0f1"));
 
         drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -253,9 +253,8 @@ public class MainActivity extends AppCompatActivity {
                 drawerLayout, R.drawable.ic_drawer,
                 R.string.drawer_open, R.string.drawer_close);
 
-        // 0 is PackageManager.PERMISSION_GRANTED. requestPermissions exists only from API 23,
-        // hence the SDK check. The request code is 5999.
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) && Build.VERSION.SDK_INT >= 23)
+        // requestPermissions exists only from API 23, hence the SDK check. The request code is 5999.
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT >= 23)
             requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 5999);
 
         // Must exist before initDrawer, since the fragments it shows and the adapters read

@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -50,9 +51,9 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googlemap) {
         // Stored before the check, so the map is kept even without location access.
         map = googlemap;
-        // Stations load only when one of the two location checks returns 0. Otherwise the map
-        // stays without markers.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Stations load only when one of the two location permissions is granted. Otherwise the
+        // map stays without markers.
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             map.setMyLocationEnabled(true);

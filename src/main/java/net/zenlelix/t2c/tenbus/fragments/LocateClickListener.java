@@ -11,9 +11,9 @@ class LocateClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		// 8 is GONE and 0 is VISIBLE, so the button gives way to the waiting message.
-		fragment.buttonLayout.setVisibility(8);
-		fragment.waitingLayout.setVisibility(0);
+		// The button gives way to the waiting message.
+		fragment.buttonLayout.setVisibility(View.GONE);
+		fragment.waitingLayout.setVisibility(View.VISIBLE);
 		fragment.locationManager = (LocationManager)fragment.getActivity().getSystemService("location");
 		// Zero minimum time and zero minimum distance ask for every network fix.
 		fragment.locationManager.requestLocationUpdates("network", 0L, 0.0F, new NearbyLocationListener(this));

@@ -22,8 +22,7 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     @Override
     public void onInfoWindowClick(Marker marker) {
 
-        // Duration 0 is Toast.LENGTH_SHORT.
-        android.widget.Toast.makeText(task.owner.getActivity(), (new StringBuilder()).append("").append(marker.getId()).toString(), 0).show();
+        android.widget.Toast.makeText(task.owner.getActivity(), (new StringBuilder()).append("").append(marker.getId()).toString(), Toast.LENGTH_SHORT).show();
         Fragment fragment = new BikeStationFragment();
         Bundle bundle = new Bundle();
 

@@ -82,9 +82,9 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
 
     private void addLineRow(BusTime bustime) {
         LinearLayout rowLayout = new LinearLayout(context);
-        rowLayout.setOrientation(1);
+        rowLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout lineLayout = new LinearLayout(context);
-        lineLayout.setOrientation(0);
+        lineLayout.setOrientation(LinearLayout.HORIZONTAL);
         // rowWidth and rowHeight are pixels converted from dp when the view is created. The
         // margins are raw pixels.
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(rowWidth, rowHeight);
@@ -159,17 +159,17 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "roboto.ttf");
         headText.setTypeface(typeface);
         stopListLayout = (LinearLayout) rootView.findViewById(R.id.fragmentPassageListe);
-        stopListLayout.setOrientation(1);
+        stopListLayout.setOrientation(LinearLayout.VERTICAL);
         lineNumber = getArguments().getString("destLigne");
         // For example, "ligne-b" becomes "ligneb".
         lineImageName = getArguments().getString("destLigneImg").replace("ligne-", "ligne");
         // For example, "Ligne B" becomes "B", the form compared with getLine() in addLines.
         lineNumber = lineNumber.replace("Ligne ", "");
         stop = (Stop) getArguments().getSerializable("arret");
-        // Unit 1 is dp. On a screen with density 2, 22 dp and 39 dp become 44 and 78 pixels, and
+        // On a screen with density 2, 22 dp and 39 dp become 44 and 78 pixels, and
         // the cast truncates any fraction.
-        rowHeight = (int) TypedValue.applyDimension(1, 22F, getActivity().getResources().getDisplayMetrics());
-        rowWidth = (int) TypedValue.applyDimension(1, 39F, getActivity().getResources().getDisplayMetrics());
+        rowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22F, getActivity().getResources().getDisplayMetrics());
+        rowWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 39F, getActivity().getResources().getDisplayMetrics());
         // "all" turns off the line filter in addLines.
         if (lineNumber.compareTo("all") == 0)
             showAll = true;

@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.androidquery.AQuery;
@@ -29,7 +30,7 @@ class PushDownAnimationListener implements Animation.AnimationListener {
          NearbyStopsFragment fragment = task.listener.clickListener.fragment;
          AbstractAQuery query = fragment.loader;
          query.id(fragment.stopListView);
-         query.visibility(0);
+         query.visibility(View.VISIBLE);
          ((AQuery) query).animate(pushDown);
     }
 

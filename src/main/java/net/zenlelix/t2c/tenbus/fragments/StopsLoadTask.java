@@ -1,5 +1,6 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.androidquery.AQuery;
@@ -38,7 +39,7 @@ class StopsLoadTask extends NearbyStopsTask {
 		NearbyStopsFragment owner = listener.clickListener.fragment;
 		AbstractAQuery query = owner.loader;
 		query.id(owner.waitingLayout);
-		query.visibility(8);
+		query.visibility(View.GONE);
 		((AQuery) query).animate(animation);
 		animation.setAnimationListener(new PushDownAnimationListener(this));
     }
