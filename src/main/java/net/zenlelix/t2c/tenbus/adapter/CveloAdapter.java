@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class CveloAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         BikeStation cour = this.stations.get(position);
-        AbstractAQuery imageLoader = new AQuery(convertView);
+        AQuery imageLoader = new AQuery(convertView);
 
         CveloHolder cveloHolder;
         if (convertView == null) {
@@ -81,7 +80,7 @@ public class CveloAdapter extends BaseAdapter {
         // The three leading spaces are part of the text, for example "   5 places libres".
         cveloHolder.parkingView.setText("   " + cour.getFreePlaces() + " places libres");
         imageLoader.id(cveloHolder.mapView);
-        ((AQuery) imageLoader).image("http://maps.googleapis.com/maps/api/staticmap?center=" + cour.getLatitude() + "," + cour.getLongitude()
+        imageLoader.image("http://maps.googleapis.com/maps/api/staticmap?center=" + cour.getLatitude() + "," + cour.getLongitude()
                 + "&zoom=15&maptype=roadmap&markers=color:blue%7Clabel:S%7C" + cour.getLatitude() + "," + cour.getLongitude()
                 + "&size=400x170&sensor=false");
 

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class DestinationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Built from convertView before it is replaced, so a freshly inflated row passes null
         // here.
-        AbstractAQuery imageLoader = new AQuery(convertView);
+        AQuery imageLoader = new AQuery(convertView);
         Destination destination = this.destinations.get(position);
         DestinationHolder destinationHolder;
         if (convertView == null) {
@@ -73,7 +72,7 @@ public class DestinationAdapter extends BaseAdapter {
         // The row text is the line label from getLine(), not the destination name.
         destinationHolder.nameView.setText(destination.getLine());
         imageLoader.id(destinationHolder.lineImage);
-        ((AQuery) imageLoader).image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
+        imageLoader.image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
         return convertView;
     }
 

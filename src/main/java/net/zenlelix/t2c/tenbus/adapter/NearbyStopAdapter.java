@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class NearbyStopAdapter extends BaseAdapter {
         Stop stop = this.stops.get(position);
         // Built from convertView before the null check, so a freshly inflated row passes null
         // here.
-        AbstractAQuery imageLoader = new AQuery(convertView);
+        AQuery imageLoader = new AQuery(convertView);
 
         NearbyHolder nearbyHolder;
         if (convertView == null) {
@@ -96,7 +95,7 @@ public class NearbyStopAdapter extends BaseAdapter {
                 // One imageLoader is reused for every icon in the row, each time with a new target
                 // view and URL.
                 imageLoader.id(iv);
-                ((AQuery) imageLoader).image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
+                imageLoader.image("http://www.t2c.fr/sites/www.t2c.fr/files/category_pictures/" + destination.getImage());
                 TextView tv = new TextView(context);
                 LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 tlp.setMargins(10, 0, 0, 0);

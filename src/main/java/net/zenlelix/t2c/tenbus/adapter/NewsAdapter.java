@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.androidquery.AQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +57,6 @@ public class NewsAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         final NewsItem item = items.get(position);
         NewsViewHolder holder = null;
-        new AQuery(convertView);
         if(convertView == null){
             convertView = inflater.inflate(R.layout.itemnews, parent, false);
             holder = new NewsViewHolder();

@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,6 @@ public class StopAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Methode appelée automatiquement pour chaque ligne à rendre et qui gère le recyclage.
         Stop stop = this.stops.get(position);
-        new AQuery(convertView);
         StopHolder stopHolder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.itemarret, parent, false);
@@ -74,8 +72,7 @@ public class StopAdapter extends BaseAdapter {
         else {
             stopHolder = (StopHolder) convertView.getTag();
         }
-        Typeface.createFromAsset(context.getAssets(), "robotoreg.ttf");
-        // Both fonts are loaded from assets on every bind.
+        // The font is loaded from assets on every bind.
         Typeface roboto_bold = Typeface.createFromAsset(context.getAssets(), "roboto.ttf");
         stopHolder.nameView.setTypeface(roboto_bold, Typeface.DEFAULT_BOLD.getStyle());
         stopHolder.nameView.setText(stop.getName());

@@ -58,7 +58,7 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
         } else {
             map.setMyLocationEnabled(true);
             BikeStationLoadTask loadTask = new BikeMapLoadTask(this);
-            loadTask.execute(new Void[0]);
+            loadTask.execute();
             return;
         }
     }

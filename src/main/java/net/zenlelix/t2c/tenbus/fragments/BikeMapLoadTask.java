@@ -31,7 +31,7 @@ class BikeMapLoadTask extends BikeStationLoadTask {
             MarkerOptions markerOptions = new MarkerOptions();
             // Coordinates arrive as text. Double.valueOf throws NumberFormatException for a
             // non-numeric value.
-            markerOptions.position(new LatLng(Double.valueOf(bikestation.getLatitude()).doubleValue(), Double.valueOf(bikestation.getLongitude()).doubleValue()));
+            markerOptions.position(new LatLng(Double.valueOf(bikestation.getLatitude()), Double.valueOf(bikestation.getLongitude())));
             markerOptions.title(bikestation.getName());
             map.addMarker(markerOptions);
         }
@@ -39,7 +39,7 @@ class BikeMapLoadTask extends BikeStationLoadTask {
         // Registered after every marker exists.
         owner.map.setOnInfoWindowClickListener(new MarkerClickListener(this));
         GoogleMap stationMap = owner.map;
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(((BikeStation) bikestations.get(0)).getLatitude()).doubleValue(), Double.valueOf(((BikeStation) bikestations.get(0)).getLongitude()).doubleValue()), 19F);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(bikestations.get(0).getLatitude()), Double.valueOf(bikestations.get(0).getLongitude())), 19F);
         stationMap.moveCamera(cameraUpdate);
         owner.map.animateCamera(CameraUpdateFactory.zoomTo(13F), 2000, null);
         owner.getActivity().getSupportFragmentManager().executePendingTransactions();

@@ -31,7 +31,7 @@ public class BikeStationsFragment extends Fragment {
 		progressBar = (ProgressBar) rootView.findViewById(R.id.subscribeFragmentProgressBar);
 		progressBar.setVisibility(View.VISIBLE);
 		// The list stays behind the progress bar until BikeStationsLoadTask fills it.
-		new BikeStationsLoadTask(this).execute(new Void[0]);
+		new BikeStationsLoadTask(this).execute();
 		stationListView.setOnItemClickListener(new BikeStationClickListener(this));
 		return rootView;
 	}    

@@ -5,8 +5,6 @@ import android.view.View;
 
 import java.text.ParseException;
 
-import net.zenlelix.t2c.tenbus.payload.BusTime;
-
 class CalendarClickListener implements View.OnClickListener {
     final PassageFragment owner;
 
@@ -21,7 +19,7 @@ class CalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long passTimeLong = 0;
         try {
-            passTimeLong = Long.valueOf(((BusTime) this.owner.displayedLines.get(0)).getTimeMillis()).longValue();
+            passTimeLong = Long.valueOf(this.owner.displayedLines.get(0).getTimeMillis());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return;
@@ -36,9 +34,9 @@ class CalendarClickListener implements View.OnClickListener {
         intent.putExtra("beginTime", passTimeLong - 600000);
         intent.putExtra("allDay", false);
         intent.putExtra("rrule", "FREQ=DAILY");
-        intent.putExtra("description", "Le prochain passage de la ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine() + " est " + this.owner.stop.getName() + " dans 10 minutes !");
+        intent.putExtra("description", "Le prochain passage de la ligne " + this.owner.displayedLines.get(0).getLine() + " est " + this.owner.stop.getName() + " dans 10 minutes !");
         intent.putExtra("endTime", passTimeLong + 3600000);
-        intent.putExtra("title", "[TenBus] - " + ((BusTime) this.owner.displayedLines.get(0)).getArrivalTime() + "  - Ligne " + ((BusTime) this.owner.displayedLines.get(0)).getLine());
+        intent.putExtra("title", "[TenBus] - " + this.owner.displayedLines.get(0).getArrivalTime() + "  - Ligne " + this.owner.displayedLines.get(0).getLine());
         this.owner.startActivity(intent);
     }
 }

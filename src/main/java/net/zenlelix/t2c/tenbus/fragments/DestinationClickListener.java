@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import net.zenlelix.t2c.R;
-import net.zenlelix.t2c.tenbus.model.Destination;
 
 /**
  * Opens passages for the tapped line direction at the owner's stop.
@@ -25,8 +24,8 @@ class DestinationClickListener implements AdapterView.OnItemClickListener {
         Bundle args = new Bundle();
         // position indexes owner.departures, the list the destination adapter shows, so the two
         // must stay in step.
-        args.putString("destLigne", ((Destination) this.owner.departures.get(position)).getLineNumber());
-        args.putString("destLigneImg", ((Destination) this.owner.departures.get(position)).getLineImageName());
+        args.putString("destLigne", this.owner.departures.get(position).getLineNumber());
+        args.putString("destLigneImg", this.owner.departures.get(position).getLineImageName());
         args.putSerializable("arret", this.owner.stop);
         newContent.setArguments(args);
 

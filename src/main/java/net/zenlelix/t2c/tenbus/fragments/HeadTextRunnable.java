@@ -1,7 +1,5 @@
 package net.zenlelix.t2c.tenbus.fragments;
 
-import net.zenlelix.t2c.tenbus.payload.BusTime;
-
 /**
  * Puts the first displayed passage's wait text, with " !" added, into the head text. It runs only
  * through the refresh path of NextBusCallback.
@@ -18,7 +16,7 @@ class HeadTextRunnable implements Runnable {
         // With no displayed rows the head text keeps its old value. Otherwise "5 min" becomes "5
         // min !".
         if (!callback.fragment.displayedLines.isEmpty())
-            callback.fragment.headText.setText((new StringBuilder()).append(((BusTime)callback.fragment.displayedLines.get(0)).getWaitText()).append(" !").toString());
+            callback.fragment.headText.setText(callback.fragment.displayedLines.get(0).getWaitText() + " !");
         callback.fragment.refreshLayout.setRefreshComplete();
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import java.io.Serializable;
 
 import net.zenlelix.t2c.R;
 
@@ -22,12 +21,12 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     @Override
     public void onInfoWindowClick(Marker marker) {
 
-        android.widget.Toast.makeText(task.owner.getActivity(), (new StringBuilder()).append("").append(marker.getId()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.owner.getActivity(), "" + marker.getId(), Toast.LENGTH_SHORT).show();
         Fragment fragment = new BikeStationFragment();
         Bundle bundle = new Bundle();
 
         // marker ids ("m0", "m1", ...) follow the order in which the stations were added
-        bundle.putSerializable("station", (Serializable) task.owner.stations.get(Integer.parseInt(marker.getId().replace("m", ""))));
+        bundle.putSerializable("station", task.owner.stations.get(Integer.parseInt(marker.getId().replace("m", ""))));
         fragment.setArguments(bundle);
 
         FragmentTransaction fragmenttransaction = task.owner.getActivity().getSupportFragmentManager().beginTransaction();

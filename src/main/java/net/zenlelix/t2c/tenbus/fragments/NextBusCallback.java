@@ -36,7 +36,7 @@ class NextBusCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         if(response.isSuccessful()) {
             Type type = (new PassageBusTimeListTypeToken(this)).getType();
-            final ArrayList newLines = (ArrayList)gson.fromJson(response.body().string(), type);
+            final ArrayList newLines = gson.fromJson(response.body().string(), type);
             // Runnables posted this way run in the order posted, so the ones below see whatever
             // ListUpdateRunnable did with newLines. They are posted together, so the first load's
             // and onResume's, answered at once, don't interleave and add the rows twice.

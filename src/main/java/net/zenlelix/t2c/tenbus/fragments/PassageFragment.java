@@ -77,7 +77,7 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
 
         // Rows are appended, so the head text follows the first row ever added.
         if (!displayedLines.isEmpty())
-            headText.setText(((BusTime) displayedLines.get(0)).getWaitText());
+            headText.setText(displayedLines.get(0).getWaitText());
     }
 
     private void addLineRow(BusTime bustime) {
@@ -93,14 +93,14 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
         // The drawable name is "ligne" plus the lower-cased line, so "B" gives "ligneb".
         // getIdentifier returns 0 when no such drawable exists, which leaves the icon without a
         // background.
-        lineIcon.setBackgroundResource(context.getResources().getIdentifier((new StringBuilder()).append("ligne").append(bustime.getLine().toLowerCase()).toString(), "drawable", context.getPackageName()));
+        lineIcon.setBackgroundResource(context.getResources().getIdentifier("ligne" + bustime.getLine().toLowerCase(), "drawable", context.getPackageName()));
         lineIcon.setLayoutParams(iconParams);
         lineLayout.addView(lineIcon);
         TextView waitText = new TextView(context);
         waitText.setTextColor(Color.parseColor("#2c3e50"));
         waitText.setTextSize(18F);
         waitText.setTypeface(typeface);
-        waitText.setText((new StringBuilder()).append(bustime.getWaitText()).append(" > ").append(bustime.getDestination()).toString());
+        waitText.setText(bustime.getWaitText() + " > " + bustime.getDestination());
         lineLayout.addView(waitText);
         // Recorded in the same order as the rows added to stopListLayout.
         displayedLines.add(bustime);
@@ -233,7 +233,7 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
         Gson parser = new Gson();
         Request.Builder requestBuilder = new Request.Builder();
         // The stop id is appended as the idArret query parameter.
-        requestBuilder.url((new StringBuilder()).append("http://ws.bus-times.example/t2c/nextJson.php?idArret=").append(stop.getId()).toString());
+        requestBuilder.url("http://ws.bus-times.example/t2c/nextJson.php?idArret=" + stop.getId());
         client.newCall(requestBuilder.build()).enqueue(new NextBusCallback(this, parser, refresh));
     }
 

@@ -11,6 +11,6 @@ class PdfButtonClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Each tap starts a new schedule lookup that opens the matching line PDFs when it is done.
-        new PdfLinkLoadTask(this).execute(new String[0]);
+        new PdfLinkLoadTask(this).execute();
     }
 }

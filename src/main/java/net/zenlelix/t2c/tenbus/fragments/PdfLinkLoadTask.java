@@ -47,8 +47,7 @@ class PdfLinkLoadTask extends VersionLoadTask {
             String VAR = currentLine.substring(4, 5).toLowerCase();
 
             // For that example: base + "AB000_ABCDe_A_" + date + "_a4.pdf".
-            String URL = result.getUrlTime() + CO + "000_" + CO + NUM + VAR + "_A_" + result.getDate() + "_a4.pdf";
-            String url = URL;
+            String url = result.getUrlTime() + CO + "000_" + CO + NUM + VAR + "_A_" + result.getDate() + "_a4.pdf";
 
             Intent i = new Intent("android.intent.action.VIEW");
             Log.d("URL PDF", "URL : " + url);

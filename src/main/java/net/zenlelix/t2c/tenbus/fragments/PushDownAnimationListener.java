@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import net.zenlelix.t2c.R;
 
@@ -28,10 +27,10 @@ class PushDownAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
     	 Animation pushDown = AnimationUtils.loadAnimation(task.listener.clickListener.fragment.getActivity(), R.anim.push_down_in);
          NearbyStopsFragment fragment = task.listener.clickListener.fragment;
-         AbstractAQuery query = fragment.loader;
+         AQuery query = fragment.loader;
          query.id(fragment.stopListView);
          query.visibility(View.VISIBLE);
-         ((AQuery) query).animate(pushDown);
+         query.animate(pushDown);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SocialNewsFragment extends Fragment implements Serializable {
 
         this.addNewsLayout.setOnClickListener(new OpenNewsDialogListener(this));
         // The list stays empty until the load task finishes and installs the adapter.
-        new SocialNewsLoadTask(this).execute(new String[0]);
+        new SocialNewsLoadTask(this).execute();
 
 		return this.rootView;
 	}
@@ -47,7 +47,7 @@ public class SocialNewsFragment extends Fragment implements Serializable {
      * and the task replaces it when done.
      */
     void refresh() {
-        new SocialNewsRefreshTask(this).execute(new String[0]);
+        new SocialNewsRefreshTask(this).execute();
         this.listView.invalidateViews();
         this.adapter.notifyDataSetChanged();
     }

@@ -6,13 +6,11 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.zenlelix.t2c.R;
 import net.zenlelix.t2c.tenbus.MainActivity;
 import net.zenlelix.t2c.tenbus.model.Destination;
-import net.zenlelix.t2c.tenbus.model.Stop;
 
 /**
  * Opens the next screen for a tapped stop. A stop with exactly one destination goes straight to
@@ -29,17 +27,17 @@ class StopClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes owner.stops, so that list must still match what the adapter shows when
         // the tap arrives.
-        ArrayList<Destination> dest = MainActivity.database.getDestinationsByLine(((Stop) this.owner.stops.get(position)).getId());
+        ArrayList<Destination> dest = MainActivity.database.getDestinationsByLine(this.owner.stops.get(position).getId());
 
         // Zero or several destinations both lead to the chooser.
         if (dest.size() == 1) {
             final Fragment newContent = new PassageFragment();
             Bundle args = new Bundle();
-            args.putString("destLigne", ((Destination) dest.get(0)).getLineNumber());
-            args.putString("destLigneImg", ((Destination) dest.get(0)).getLineImageName());
+            args.putString("destLigne", dest.get(0).getLineNumber());
+            args.putString("destLigneImg", dest.get(0).getLineImageName());
             // DestinationFragment reads its stop back under "arret", so both branches must keep
             // this key.
-            args.putSerializable("arret", (Serializable) this.owner.stops.get(position));
+            args.putSerializable("arret", this.owner.stops.get(position));
             newContent.setArguments(args);
 
             // Insert the fragment into the content frame
@@ -50,7 +48,7 @@ class StopClickListener implements AdapterView.OnItemClickListener {
         } else {
             final Fragment newContent2 = new DestinationFragment();
             Bundle args2 = new Bundle();
-            args2.putSerializable("arret", (Serializable) this.owner.stops.get(position));
+            args2.putSerializable("arret", this.owner.stops.get(position));
             newContent2.setArguments(args2);
 
             // Insert the fragment into the content frame

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import java.io.Serializable;
 
 import net.zenlelix.t2c.R;
 
@@ -22,7 +21,7 @@ class StopItemClickListener implements AdapterView.OnItemClickListener {
     	Fragment fragment = new DestinationFragment();
         Bundle bundle = new Bundle();
         // position indexes fragment.stops.
-        bundle.putSerializable("arret", (Serializable)task.listener.clickListener.fragment.stops.get(position));
+        bundle.putSerializable("arret", task.listener.clickListener.fragment.stops.get(position));
         fragment.setArguments(bundle);
         FragmentTransaction fragmenttransaction = task.listener.clickListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmenttransaction.replace(R.id.content_frame, fragment);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,11 +35,10 @@ class StopsLoadTask extends NearbyStopsTask {
 		listener.clickListener.fragment.stopListView.setOnItemClickListener(new StopItemClickListener(this));		
 		// The stop list appears only after this fade-out ends, through PushDownAnimationListener.
 		Animation animation = AnimationUtils.loadAnimation(listener.clickListener.fragment.getActivity(), R.anim.abc_fade_out); // fade out
-		NearbyStopsFragment owner = listener.clickListener.fragment;
-		AbstractAQuery query = owner.loader;
-		query.id(owner.waitingLayout);
+		AQuery query = fragment.loader;
+		query.id(fragment.waitingLayout);
 		query.visibility(View.GONE);
-		((AQuery) query).animate(animation);
+		query.animate(animation);
 		animation.setAnimationListener(new PushDownAnimationListener(this));
     }
 }

@@ -58,7 +58,6 @@ public class Stop implements Serializable, ClusterItem, Comparable<Stop> {
      */
     @Override
     public int compareTo(Stop other) {
-        other.getDistance();
         return Float.compare(this.distance, other.getDistance());
     }
 

@@ -15,8 +15,7 @@ public class NearbyStopsTask extends AsyncTask<Location, Void, ArrayList<Stop>> 
     protected ArrayList<Stop> doInBackground(Location... params) {
         // params[0] is the point that every distance is measured from.
         Location currentLocation = params[0];
-        ArrayList<Stop> output = new ArrayList<Stop>();
-        output = (ArrayList<Stop>) MainActivity.database.searchStops("%").clone();
+        ArrayList<Stop> output = (ArrayList<Stop>) MainActivity.database.searchStops("%").clone();
         ArrayList<Stop> nearbyStops = new ArrayList<Stop>();
         for (Stop s : output){
             // At most 10 stops are kept. After that, later stops are neither measured nor given a

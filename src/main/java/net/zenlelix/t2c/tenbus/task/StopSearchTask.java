@@ -11,10 +11,9 @@ public class StopSearchTask extends AsyncTask<String, Void, ArrayList<Stop>> {
 
     @Override
     protected ArrayList<Stop> doInBackground(String... params) {
-        ArrayList<Stop> aList = new ArrayList<Stop>();
         // params[0] must be given. It is wrapped in "%" on both sides, and the returned list is a
         // shallow clone that shares its Stop objects.
-        aList = (ArrayList<Stop>) MainActivity.database.searchStops("%"+params[0]+"%").clone();
+        ArrayList<Stop> aList = (ArrayList<Stop>) MainActivity.database.searchStops("%"+params[0]+"%").clone();
         return aList;
     }
 }
