@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 1 to 4: launch, first run and changelog, drawer navigation, home tabs. */
+/** Launch, first run and changelog, drawer navigation, home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import webservice.WebService;
 
-/** Jobs 8 to 13: next passages, favourite toggle, calendar reminder, timetable PDF, navigation, favourites. */
+/** Next passages, favourite toggle, calendar reminder, timetable PDF, navigation, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class PassageTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on. */
+/** The rules, branches and error paths that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebService;
 
-/** Jobs 17 to 22: bike stations and map, social news, posting a news, traffic info, about. */
+/** Bike stations and map, social news, posting a news, traffic info, about. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 6, 7, 14, 15 and 16: stop list and search, opening a stop, destinations, nearby stops, stops map, plan. */
+/** Stop list and search, opening a stop, destinations, nearby stops, stops map, plan. */
 @RunWith(RobolectricTestRunner.class)
 public class StopsTest {
 
