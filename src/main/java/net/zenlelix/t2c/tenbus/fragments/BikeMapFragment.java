@@ -26,7 +26,7 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // cachedView is static and reused across instances. A view can have only one parent, so it
         // is detached from the old one first.
         if (cachedView != null) {
@@ -38,8 +38,8 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
 
         // If inflating throws, the previous cachedView is kept and returned.
         try {
-        	cachedView = layoutinflater.inflate(R.layout.cvelomaps_fragment, viewgroup, false);
-        } catch (InflateException inflateexception) {
+        	cachedView = layoutInflater.inflate(R.layout.cvelomaps_fragment, viewGroup, false);
+        } catch (InflateException e) {
 
         }
 
@@ -48,9 +48,9 @@ public class BikeMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void onMapReady(GoogleMap googlemap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Stored before the check, so the map is kept even without location access.
-        map = googlemap;
+        map = googleMap;
         // Stations load only when one of the two location permissions is granted. Otherwise the
         // map stays without markers.
         if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {

@@ -11,8 +11,8 @@ import net.zenlelix.t2c.R;
 class BikeStationClickListener implements AdapterView.OnItemClickListener {
     final BikeStationsFragment fragment;
 
-    BikeStationClickListener(BikeStationsFragment bikestationsfragment) {
-        fragment = bikestationsfragment;
+    BikeStationClickListener(BikeStationsFragment bikeStationsFragment) {
+        fragment = bikeStationsFragment;
     }
 
     @Override
@@ -23,10 +23,10 @@ class BikeStationClickListener implements AdapterView.OnItemClickListener {
         // adapter order.
         bundle.putSerializable("station", BikeStationsFragment.stations.get(position));
         stationFragment.setArguments(bundle);
-        FragmentTransaction fragmenttransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmenttransaction.replace(R.id.content_frame, stationFragment);
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, stationFragment);
         // Back returns to the station list.
-        fragmenttransaction.addToBackStack("back");
-        fragmenttransaction.commit();
+        fragmentTransaction.addToBackStack("back");
+        fragmentTransaction.commit();
     }
 }

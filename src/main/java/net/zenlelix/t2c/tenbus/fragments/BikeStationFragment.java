@@ -21,9 +21,9 @@ public class BikeStationFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AQuery loader = new AQuery(getActivity());
-        rootView = layoutinflater.inflate(R.layout.cvelo_description_fragment, viewgroup, false);
+        rootView = layoutInflater.inflate(R.layout.cvelo_description_fragment, viewGroup, false);
         streetViewImage = (ImageView)rootView.findViewById(R.id.fragmentCveloDescriptionStreetViewImage);
         availableBikesText = (TextView)rootView.findViewById(R.id.fragmentCveloDescriptionNbCveloDispo);
         freePlacesText = (TextView)rootView.findViewById(R.id.fragmentCveloDescriptionNbPlaceCVeloDispo);

@@ -24,9 +24,9 @@ public class BikeStationsFragment extends Fragment {
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) 
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) 
 	{
-		rootView = layoutinflater.inflate(R.layout.cvelo_fragment, viewgroup, false);
+		rootView = layoutInflater.inflate(R.layout.cvelo_fragment, viewGroup, false);
 		stationListView = (ListView)rootView.findViewById(R.id.lvStation);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.subscribeFragmentProgressBar);
 		progressBar.setVisibility(View.VISIBLE);

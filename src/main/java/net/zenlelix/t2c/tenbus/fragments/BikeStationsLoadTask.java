@@ -12,19 +12,19 @@ class BikeStationsLoadTask extends BikeStationLoadTask {
  
 	final BikeStationsFragment fragment;
 
-	BikeStationsLoadTask(BikeStationsFragment bikestationsfragment) {
-		fragment = bikestationsfragment;
+	BikeStationsLoadTask(BikeStationsFragment bikeStationsFragment) {
+		fragment = bikeStationsFragment;
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<BikeStation> bikestations) {
+	protected void onPostExecute(ArrayList<BikeStation> bikeStations) {
 
-		fragment.stationAdapter = new CveloAdapter(fragment.getActivity(), bikestations);
+		fragment.stationAdapter = new CveloAdapter(fragment.getActivity(), bikeStations);
 		fragment.stationListView.setAdapter(fragment.stationAdapter);
 		fragment.progressBar.setVisibility(View.GONE);
 		fragment.stationListView.setVisibility(View.VISIBLE);
 		// Static copy read by BikeStationClickListener. It is unsorted and in the same order as
 		// the adapter list, so a row position indexes it directly.
-		BikeStationsFragment.stations = (ArrayList<BikeStation>) bikestations.clone();
+		BikeStationsFragment.stations = (ArrayList<BikeStation>) bikeStations.clone();
 	}
 }

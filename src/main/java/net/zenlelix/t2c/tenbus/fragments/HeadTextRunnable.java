@@ -7,8 +7,8 @@ package net.zenlelix.t2c.tenbus.fragments;
 class HeadTextRunnable implements Runnable {
     final NextBusCallback callback;
 
-    HeadTextRunnable(NextBusCallback nextbuscallback) {
-        callback = nextbuscallback;
+    HeadTextRunnable(NextBusCallback nextBusCallback) {
+        callback = nextBusCallback;
     }
 
     @Override

@@ -4,8 +4,8 @@ class LineListRunnable implements Runnable {
 
     final NextBusCallback callback;
 
-    LineListRunnable(NextBusCallback nextbuscallback) {
-        callback = nextbuscallback;
+    LineListRunnable(NextBusCallback nextBusCallback) {
+        callback = nextBusCallback;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class LocateClickListener implements android.view.View.OnClickListener {
     final NearbyStopsFragment fragment;
-    LocateClickListener(NearbyStopsFragment nearbystopsfragment) {
-    	 fragment = nearbystopsfragment;
+    LocateClickListener(NearbyStopsFragment nearbyStopsFragment) {
+    	 fragment = nearbyStopsFragment;
     }
 
     @Override

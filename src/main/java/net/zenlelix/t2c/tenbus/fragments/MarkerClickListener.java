@@ -14,8 +14,8 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     final BikeMapLoadTask task;
 
-    MarkerClickListener(BikeMapLoadTask bikemaploadtask) {
-        task = bikemaploadtask;
+    MarkerClickListener(BikeMapLoadTask bikeMapLoadTask) {
+        task = bikeMapLoadTask;
     }
 
     @Override
@@ -29,9 +29,9 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
         bundle.putSerializable("station", task.owner.stations.get(Integer.parseInt(marker.getId().replace("m", ""))));
         fragment.setArguments(bundle);
 
-        FragmentTransaction fragmenttransaction = task.owner.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmenttransaction.replace(R.id.content_frame, fragment);
+        FragmentTransaction fragmentTransaction = task.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment);
         // Not added to the back stack, unlike the list screens.
-        fragmenttransaction.commit();
+        fragmentTransaction.commit();
     }
 }

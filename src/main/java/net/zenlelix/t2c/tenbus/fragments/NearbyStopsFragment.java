@@ -42,11 +42,11 @@ public class NearbyStopsFragment extends Fragment {
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup,Bundle bundle) 
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,Bundle bundle) 
 	{
 		// Runs on every view creation, before the new views are looked up.
 		loader.clear();
-		rootView = layoutinflater.inflate(R.layout.arret_proche_fragment, viewgroup, false);
+		rootView = layoutInflater.inflate(R.layout.arret_proche_fragment, viewGroup, false);
 		stopListView = (ListView)rootView.findViewById(R.id.fragmentArretProcheListeViewResultat);
 		waitingLayout = (LinearLayout)rootView.findViewById(R.id.fragmentArretProcheMessageAttente);
 		buttonLayout = (LinearLayout)rootView.findViewById(R.id.fragmentArretProcheLayoutButton);

@@ -68,11 +68,11 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
     }
 
     void addLines(ArrayList<BusTime> arraylist) {
-        for (BusTime bustime : arraylist) {
+        for (BusTime busTime : arraylist) {
             // Exact match on the line: lineNumber "B" keeps only passages whose getLine() is "B".
             // showAll keeps every passage.
-            if (showAll || lineNumber.compareTo(bustime.getLine()) == 0)
-                addLineRow(bustime);
+            if (showAll || lineNumber.compareTo(busTime.getLine()) == 0)
+                addLineRow(busTime);
         }
 
         // Rows are appended, so the head text follows the first row ever added.
@@ -80,7 +80,7 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
             headText.setText(displayedLines.get(0).getWaitText());
     }
 
-    private void addLineRow(BusTime bustime) {
+    private void addLineRow(BusTime busTime) {
         LinearLayout rowLayout = new LinearLayout(context);
         rowLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout lineLayout = new LinearLayout(context);
@@ -93,17 +93,17 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
         // The drawable name is "ligne" plus the lower-cased line, so "B" gives "ligneb".
         // getIdentifier returns 0 when no such drawable exists, which leaves the icon without a
         // background.
-        lineIcon.setBackgroundResource(context.getResources().getIdentifier("ligne" + bustime.getLine().toLowerCase(), "drawable", context.getPackageName()));
+        lineIcon.setBackgroundResource(context.getResources().getIdentifier("ligne" + busTime.getLine().toLowerCase(), "drawable", context.getPackageName()));
         lineIcon.setLayoutParams(iconParams);
         lineLayout.addView(lineIcon);
         TextView waitText = new TextView(context);
         waitText.setTextColor(Color.parseColor("#2c3e50"));
         waitText.setTextSize(18F);
         waitText.setTypeface(typeface);
-        waitText.setText(bustime.getWaitText() + " > " + bustime.getDestination());
+        waitText.setText(busTime.getWaitText() + " > " + busTime.getDestination());
         lineLayout.addView(waitText);
         // Recorded in the same order as the rows added to stopListLayout.
-        displayedLines.add(bustime);
+        displayedLines.add(busTime);
         rowLayout.addView(lineLayout);
         stopListLayout.addView(rowLayout);
     }
@@ -135,9 +135,9 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         context = getActivity();
-        rootView = layoutinflater.inflate(R.layout.passage_fragment, viewgroup, false);
+        rootView = layoutInflater.inflate(R.layout.passage_fragment, viewGroup, false);
         headText = (TextView) rootView.findViewById(R.id.fragmentPassageHeadText);
         // Must be set here, because the pull-to-refresh setup in onViewCreated(View, Bundle) registers
         // scrollView as the refreshable view.
@@ -198,13 +198,13 @@ public class PassageFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ViewGroup viewgroup = (ViewGroup) view;
+        ViewGroup viewGroup = (ViewGroup) view;
         // Replaces the refreshLayout found in the inflated view. HeadTextRunnable later uses this
         // new instance.
-        refreshLayout = new PullToRefreshLayout(viewgroup.getContext());
+        refreshLayout = new PullToRefreshLayout(viewGroup.getContext());
         ActionBarPullToRefresh.SetupWizard wizard = ActionBarPullToRefresh.from(MainActivity.activity);
         wizard.useViewDelegate(ScrollView.class, new ScrollYDelegate());
-        wizard.insertLayoutInto(viewgroup);
+        wizard.insertLayoutInto(viewGroup);
         wizard.theseChildrenArePullable(new View[] {
             scrollView
         });

@@ -14,8 +14,8 @@ import net.zenlelix.t2c.R;
 class PushDownAnimationListener implements Animation.AnimationListener {
 	final StopsLoadTask task;
 
-    PushDownAnimationListener(StopsLoadTask stopsloadtask) {
-    	task = stopsloadtask;
+    PushDownAnimationListener(StopsLoadTask stopsLoadTask) {
+    	task = stopsLoadTask;
     }
 
     @Override

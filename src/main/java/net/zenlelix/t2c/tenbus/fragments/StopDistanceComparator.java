@@ -7,8 +7,8 @@ import net.zenlelix.t2c.tenbus.model.Stop;
 class StopDistanceComparator implements Comparator<Stop> {
       final StopsLoadTask task;
 
-      StopDistanceComparator(StopsLoadTask stopsloadtask) {
-        task = stopsloadtask;
+      StopDistanceComparator(StopsLoadTask stopsLoadTask) {
+        task = stopsLoadTask;
      }
 @Override
    public int compare(Stop stop, Stop other) {

@@ -12,8 +12,8 @@ import net.zenlelix.t2c.R;
 class StopItemClickListener implements AdapterView.OnItemClickListener {
      final StopsLoadTask task;
 
-     StopItemClickListener(StopsLoadTask stopsloadtask) {
-     task = stopsloadtask;
+     StopItemClickListener(StopsLoadTask stopsLoadTask) {
+     task = stopsLoadTask;
      }
 
     @Override
@@ -23,10 +23,10 @@ class StopItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes fragment.stops.
         bundle.putSerializable("arret", task.listener.clickListener.fragment.stops.get(position));
         fragment.setArguments(bundle);
-        FragmentTransaction fragmenttransaction = task.listener.clickListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmenttransaction.replace(R.id.content_frame, fragment);
+        FragmentTransaction fragmentTransaction = task.listener.clickListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment);
         // Added to the back stack under "back", so Back returns to the nearby list.
-        fragmenttransaction.addToBackStack("back");
-        fragmenttransaction.commit();
+        fragmentTransaction.addToBackStack("back");
+        fragmentTransaction.commit();
     }
 }

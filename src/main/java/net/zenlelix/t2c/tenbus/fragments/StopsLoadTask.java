@@ -20,8 +20,8 @@ import net.zenlelix.t2c.tenbus.task.NearbyStopsTask;
 class StopsLoadTask extends NearbyStopsTask {
     final NearbyLocationListener listener;
 
-    StopsLoadTask(NearbyLocationListener nearbylocationlistener) {
-        listener = nearbylocationlistener;
+    StopsLoadTask(NearbyLocationListener nearbyLocationListener) {
+        listener = nearbyLocationListener;
     }
 
     @Override
