@@ -21,7 +21,7 @@ class StopMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 	public void onInfoWindowClick(Marker marker) {
 		Fragment arrivals = new DestinationFragment();
 		Bundle args = new Bundle();
-		// The marker's stop id is looked up in MainActivity.markerStopIds and passed to findStop;
+		// The stop id that MainActivity.markerStopIds holds for this marker is passed to findStop;
 		// the stop is sent as "arret".
 		args.putSerializable("arret", MainActivity.database.findStop(MainActivity.markerStopIds.get(marker.getId())));
 		arrivals.setArguments(args);
